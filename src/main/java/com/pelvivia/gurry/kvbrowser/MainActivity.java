@@ -1,0 +1,206 @@
+package com.pelvivia.gurry.kvbrowser;
+
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import androidx.multidex.MultiDex;
+
+import com.pelvivia.gurry.kvbrowser.apptheam.modle.TheamPhotos;
+import com.pelvivia.gurry.kvbrowser.baceActivity.BaseActivity;
+import com.pelvivia.gurry.kvbrowser.language.SetLanguage;
+import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Launch screen: it shows the connection type, creates the storage folders, then sends the user to
+ * language setup or to the home screen.
+ */
+public class MainActivity extends BaseActivity {
+    String countryCode;
+    File mediaStorageDir;
+    TextView net_conectivity;
+    PerManager perManager;
+    Thread t;
+    boolean nigtm = false;
+    List<TheamPhotos> photo = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        this.net_conectivity = (TextView) findViewById(R.id.net_conectivity);
+        this.perManager = new PerManager(this);
+        // Stores the SIM country ISO code, which is an empty string when no SIM is available.
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.countryCode = telephonyManager.getSimCountryIso();
+        PerManager.setCountry(this.countryCode, this);
+        Intent resultIntent = new Intent(this, HomeScreen.class);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(HomeScreen.class);
+        stackBuilder.addNextIntent(resultIntent);
+        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        String name = wifiInfo.getSSID();
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        // With no active network, info is null and the status text is left as it is.
+        if (info != null) {
+            int netSubtype = info.getSubtype();
+            // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE.
+            if (info.getType() == 1) {
+                this.net_conectivity.setText("You are connected with " + name + " WiFi Network");
+            }
+            if (info.getType() == 0) {
+                // Subtypes are TelephonyManager NETWORK_TYPE values: 1, 2, 4, 7 and 11 map to 2G,
+                // 13 (LTE) maps to LTE, and the rest of 3 to 15 map to 3G. Any other value, such
+                // as 0 for unknown, leaves the text unset.
+                switch (netSubtype) {
+                    case 1:
+                        this.net_conectivity.setText("You are connected with 2G Network");
+                        break;
+                    case 2:
+                        this.net_conectivity.setText("You are connected with 2G Network");
+                        break;
+                    case 3:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                    case 4:
+                        this.net_conectivity.setText("You are connected with 2G Network");
+                        break;
+                    case 5:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                    case 6:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                    case 7:
+                        this.net_conectivity.setText("You are connected with 2G Network");
+                        break;
+                    case 8:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                    case 9:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                    case 10:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                    case 11:
+                        this.net_conectivity.setText("You are connected with 2G Network");
+                        break;
+                    case 12:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                    case 13:
+                        this.net_conectivity.setText("You are connected with LTE Network");
+                        break;
+                    case 14:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                    case 15:
+                        this.net_conectivity.setText("You are connected with 3G Network");
+                        break;
+                }
+            }
+        }
+        View content = findViewById(android.R.id.content);
+        // On API 31 and later, returning false cancels every draw, so the content never draws and
+        // the system splash stays up until this activity finishes.
+        if (Build.VERSION.SDK_INT >= 31) {
+            content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    return false;
+                }
+            });
+        }
+        startApp();
+    }
+
+    public void startApp() {
+        // File creation and the delay run off the main thread.
+        this.t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    MainActivity.this.mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "Indi Browser");
+                    // If the folder cannot be created, the failure is only logged and the setup
+                    // carries on.
+                    if (!MainActivity.this.mediaStorageDir.exists() && !MainActivity.this.mediaStorageDir.mkdirs()) {
+                        Log.d("App", "failed to create directory");
+                    }
+                    File fileIm = Environment.getExternalStorageDirectory();
+                    // Both subfolders sit under the same root as mediaStorageDir: "history" and
+                    // "Book Mark".
+                    File historyFile = new File(fileIm.getAbsolutePath() + "/Indi Browser/history");
+                    historyFile.mkdirs();
+                    File fileES = Environment.getExternalStorageDirectory();
+                    File mfile = new File(fileES.getAbsolutePath() + "/Indi Browser/Book Mark");
+                    mfile.mkdirs();
+                    Thread.sleep(300L);
+                    // When isFirst() is false, the device language is saved and SetLanguage opens
+                    // with type "s". The flag is not set on this path.
+                    if (!PerManager.isFirst()) {
+                        String language = Locale.getDefault().getLanguage();
+                        PerManager.saveLanguage(language.toString());
+                        Intent home = new Intent(MainActivity.this, SetLanguage.class);
+                        home.putExtra("type", "s");
+                        MainActivity.this.startActivity(home);
+                        MainActivity.this.finish();
+                        MainActivity.this.t.destroy();
+                        return;
+                    }
+                    // This line runs only when isFirst() has already returned true.
+                    PerManager.setFirst(true);
+                    Intent home2 = new Intent(MainActivity.this, HomeScreen.class);
+                    MainActivity.this.startActivity(home2);
+                    MainActivity.this.finish();
+                    MainActivity.this.t.destroy();
+                } catch (Exception er) {
+                }
+            }
+        });
+        this.t.start();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Must run in attachBaseContext so that classes in secondary dex files can be loaded
+        // before onCreate.
+        MultiDex.install(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * Stores the dark-mode flag under "darkmode" in the private "IndiBrowser" preferences.
+     * commit() writes synchronously.
+     */
+    public void addMode(boolean theam) {
+        SharedPreferences sharedPreferences = getSharedPreferences("IndiBrowser", 0);
+        SharedPreferences.Editor editTheam = sharedPreferences.edit();
+        editTheam.putBoolean("darkmode", theam);
+        editTheam.commit();
+    }
+}

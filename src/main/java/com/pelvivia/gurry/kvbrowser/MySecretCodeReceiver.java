@@ -1,0 +1,38 @@
+package com.pelvivia.gurry.kvbrowser;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+/**
+ * Handles dialer secret-code broadcasts, whose data is a URI carrying the dialed code.
+ */
+public class MySecretCodeReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("android.provider.Telephony.SECRET_CODE") && intent.getData() != null) {
+            String host = intent.getData().toString();
+            Log.e("Scret code", ">>>>>>>>>>" + intent.getData());
+            // The checks use contains and are not exclusive, so data that includes several of
+            // these codes starts several screens.
+            if (host.contains("9405")) {
+                Intent intent2 = new Intent(context, HomeScreen.class);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
+                // from a receiver context.
+                intent2.addFlags(268435456);
+                context.startActivity(intent2);
+            }
+            if (host.contains("9406")) {
+                Intent intent3 = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "https://www.youtube.com/");
+                intent3.addFlags(268435456);
+                context.startActivity(intent3);
+            }
+            if (host.contains("9407")) {
+                Intent intent4 = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "http://www.google.com");
+                intent4.addFlags(268435456);
+                context.startActivity(intent4);
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.pelvivia.gurry.kvbrowser.block_site;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.pelvivia.gurry.kvbrowser.short_sites.SiteBlockModle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * SQLite store for blocked sites. It has a single table with columns id, name, url and hostname,
+ * in that order.
+ */
+public class BlickSiteData extends SQLiteOpenHelper {
+    private HashMap hashMap;
+
+
+
+    public static final String DATABASE_NAME = "BlocksiteIndi.db";
+
+    public static final String HISTORY_TABLE = "blocksite";
+    public static final String CONTACTS_COLUMN_NAME = "name";
+    public static final String CONTACTS_COLUMN_ID = "id";
+    public static final String CONTACTS_COLUMN_URL = "url";
+    public static final String CONTACTS_COLUMN_HOSTNAME = "hostname";
+
+    public static final int DATABASE_VERSION = 1;
+
+
+
+    public BlickSiteData(Context context)
+    {
+        super(context, DATABASE_NAME , null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // The column order here must match the indices read in getAllHistory.
+        db.execSQL(
+                "CREATE TABLE " + HISTORY_TABLE +
+                        " (" + "id INTEGER PRIMARY KEY," + "name TEXT," + "url TEXT,"
+                        + "hostname TEXT"  + ")"
+        );
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // On any version change the table is dropped and rebuilt, so every stored blocked site is
+        // lost.
+        db.execSQL("DROP TABLE IF EXISTS " + HISTORY_TABLE);
+        onCreate(db);
+    }
+
+    @Override
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Downgrades follow the same drop-and-recreate path.
+        onUpgrade(db, oldVersion, newVersion);
+    }
+    public void deleteAllhistory() {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        // Deleting all entries in the history table
+        db.delete(HISTORY_TABLE, null, null);
+    }
+    /**
+     * id is passed as text. SQLite stores numeric text in the INTEGER PRIMARY KEY column as an
+     * integer.
+     */
+    public boolean insertHistory  (String name,String id,String url,
+                                   String hostname)
+    {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("name", name);
+        contentValues.put("id", id);
+        contentValues.put("url", url);
+        contentValues.put("hostname", hostname);
+
+        db.insert(HISTORY_TABLE, null, contentValues);
+        return true;
+    }
+
+    /**
+     * The caller owns the returned cursor and must close it.
+     */
+    public Cursor getData(int id) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor res =  db.rawQuery( "select * from " + HISTORY_TABLE + " where id="+id+"", null );
+        return res;
+    }
+
+
+    public boolean updateHistory (Integer id, String name, String url, String hostname)
+    {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        // The id is written back into the row as well as used to select it.
+        contentValues.put("id", id);
+        contentValues.put("name", name);
+        contentValues.put("url", url);
+        contentValues.put("hostname", hostname);
+
+        db.update(HISTORY_TABLE, contentValues, "id = ? ", new String[] { Integer.toString(id) } );
+        return true;
+    }
+
+    /**
+     * Returns how many rows were removed. This is 0 when no row has that id.
+     */
+    public Integer deleteHistory (Integer id)
+    {
+        SQLiteDatabase db = this.getWritableDatabase();
+        return db.delete(HISTORY_TABLE,
+                "id = ? ",
+                new String[] { Integer.toString(id) });
+    }
+
+
+
+    public ArrayList<SiteBlockModle> getAllHistory()
+    {
+        ArrayList<SiteBlockModle> array_list = new ArrayList<SiteBlockModle>();
+
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor res =  db.rawQuery( "select * from blocksite", null );
+        // Indices 0 to 3 follow the CREATE TABLE order: id, name, url, hostname.
+        while(res.moveToNext()){
+            String id = res.getString(0);
+            String name = res.getString(1);
+            String url = res.getString(2);
+            String hostname = res.getString(3);
+            // The fourth model field has no column and always gets an empty string.
+            array_list.add(new SiteBlockModle(id,name,url,"",hostname));
+        }
+        return array_list;
+    }
+
+
+}

@@ -1,0 +1,74 @@
+package com.pelvivia.gurry.kvbrowser.trancelator;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.pelvivia.gurry.kvbrowser.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Spinner adapter over language maps holding the keys "code", "name" and "nativeName".
+ */
+public class TrSpinerAdaptor extends BaseAdapter implements SpinnerAdapter {
+
+    ArrayList<HashMap<String,String>> company;
+    Context context;
+    String from;
+    /**
+     * msg picks styling. "menu" colours the closed-spinner text, and any other value keeps the
+     * layout colour. It must not be null, since equals is called on it.
+     */
+    public TrSpinerAdaptor(Context applicationContext, ArrayList<HashMap<String,String>> company, String msg) {
+       this.company =company;
+       this.context =applicationContext;
+       this.from =msg;
+    }
+
+    @Override
+    public int getCount() {
+
+        return company.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return company.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The item id is simply the position.
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View vs = View.inflate(context, R.layout.tr_spiner,null);
+        TextView textView =(TextView) vs.findViewById(R.id.main);
+        if (from.equals("menu")){
+        textView.setTextColor(context.getResources().getColor(R.color.applogo_blue));
+        }
+        // The closed spinner shows only the code.
+        textView.setText(company.get(i).get("code"));
+        return textView;
+    }
+
+
+    @Override
+    public View getDropDownView(int i, View convertView, ViewGroup viewGroup) {
+        View vv = View.inflate(context, R.layout.tr_spinor_item,null);
+        TextView sp_name =(TextView) vv.findViewById(R.id.sp_name);
+        TextView sp_nativeName =(TextView) vv.findViewById(R.id.sp_nativeName);
+        // The drop-down shows name and code, e.g. "French(fr)", with the native name below.
+        sp_name.setText(company.get(i).get("name")+"("+company.get(i).get("code")+")");
+        sp_nativeName.setText(company.get(i).get("nativeName"));
+        return vv;
+    }
+
+}
