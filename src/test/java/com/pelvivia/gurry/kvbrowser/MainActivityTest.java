@@ -1,0 +1,43 @@
+package com.pelvivia.gurry.kvbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.pelvivia.gurry.kvbrowser.language.SetLanguage;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Before
+    public void host() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestServer.start();
+    }
+
+    static Intent launch() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.t.join(5000);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstStartChoosesLanguageThenHome() throws Exception {
+        Intent first = launch();
+        assertEquals(SetLanguage.class.getName(), first.getComponent().getClassName());
+        SetLanguage language = Robolectric.buildActivity(SetLanguage.class, first).setup().get();
+        language.findViewById(R.id.lang_submit).performClick();
+        Intent home = shadowOf(language).getNextStartedActivity();
+        assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomeScreen.class, home).setup();
+        assertEquals(HomeScreen.class.getName(), launch().getComponent().getClassName());
+    }
+}

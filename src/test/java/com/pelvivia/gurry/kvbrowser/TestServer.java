@@ -1,0 +1,96 @@
+package com.pelvivia.gurry.kvbrowser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.Map;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Protocol;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+/**
+ * One local HTTPS server on 127.0.0.1:443 for the whole JVM. The hosts file that surefire gives
+ * the JVM (jdk.net.hosts.file) maps the app's server names here; the server's certificate covers
+ * each of them and goes into the trust store the app's TLS clients read.
+ */
+public final class TestServer {
+    static MockWebServer server;
+    /** Answers by "host/path" prefix, e.g. "newsdata.io/api/1/news". */
+    static final Map<String, String[]> answers = new ConcurrentHashMap<>();
+    static final BlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
+
+    public static synchronized void start() throws Exception {
+        answers.clear();
+        requests.clear();
+        if (server != null) {
+            return;
+        }
+        HeldCertificate.Builder builder = new HeldCertificate.Builder();
+        String hosts = new String(Files.readAllBytes(Paths.get(System.getProperty("jdk.net.hosts.file"))), StandardCharsets.UTF_8);
+        for (String name : hosts.trim().split("\\s+")) {
+            if (!name.equals("127.0.0.1")) {
+                builder.addSubjectAlternativeName(name);
+            }
+        }
+        HeldCertificate cert = builder.build();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        keyStore.load(null, null);
+        keyStore.setCertificateEntry("local", cert.certificate());
+        File trust = File.createTempFile("trust", ".p12");
+        trust.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(trust)) {
+            keyStore.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = new MockWebServer();
+        server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                String key = request.getHeader("Host").replace(":443", "") + request.getPath();
+                String[] best = null;
+                int length = -1;
+                for (Map.Entry<String, String[]> entry : answers.entrySet()) {
+                    if (key.startsWith(entry.getKey()) && entry.getKey().length() > length) {
+                        best = entry.getValue();
+                        length = entry.getKey().length();
+                    }
+                }
+                if (best == null) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                return new MockResponse().setResponseCode(Integer.parseInt(best[0])).setBody(best[1]);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 443);
+    }
+
+    /** The server answers requests whose "host/path" starts with prefix. */
+    public static void answer(String prefix, int code, String body) {
+        answers.put(prefix, new String[]{String.valueOf(code), body});
+    }
+
+    /** The next request the server got, as "host/path", waiting up to ten seconds. */
+    public static String nextRequest() throws InterruptedException {
+        RecordedRequest request = requests.poll(10, TimeUnit.SECONDS);
+        return request == null ? null : request.getHeader("Host").replace(":443", "") + request.getPath();
+    }
+}
