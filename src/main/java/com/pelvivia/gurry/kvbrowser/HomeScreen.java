@@ -238,12 +238,16 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
         } else if (!items.isEmpty() && items.get(items.size() - 1).title == null) {
             items.remove(items.size() - 1);
         }
-        newsList.setAdapter(NewsManager.adapter);
+        if (newsList.getAdapter() != NewsManager.adapter) {
+            newsList.setAdapter(NewsManager.adapter);
+        }
         if (data == null || data.isEmpty()) {
             isLastPage = true;
             isLoading = false;
             NewsManager.adapter.notifyDataSetChanged();
-            showStatus(getResources().getString(R.string.no_news));
+            if (items.isEmpty()) {
+                showStatus(getResources().getString(R.string.no_news));
+            }
             return;
         }
         newsStatus.setVisibility(View.GONE);

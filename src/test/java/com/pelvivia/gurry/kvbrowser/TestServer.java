@@ -23,9 +23,9 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 /**
- * One local HTTPS server on 127.0.0.1:443 for the whole JVM. The hosts file that surefire gives
- * the JVM (jdk.net.hosts.file) maps the app's server names here; the server's certificate covers
- * each of them and goes into the trust store the app's TLS clients read.
+ * One local HTTPS server for the whole JVM, on port 443 of the address that the hosts file given
+ * to the JVM (jdk.net.hosts.file) maps the app's server names to. Its certificate covers each of
+ * them and goes into the trust store that the app's TLS clients read.
  */
 public final class TestServer {
     static MockWebServer server;
@@ -34,6 +34,8 @@ public final class TestServer {
     static final BlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
 
     public static synchronized void start() throws Exception {
+        // Retrofit answers on the main thread, as on the phone, only where the VM is Dalvik.
+        System.setProperty("java.vm.name", "Dalvik");
         answers.clear();
         requests.clear();
         if (server != null) {
@@ -41,10 +43,9 @@ public final class TestServer {
         }
         HeldCertificate.Builder builder = new HeldCertificate.Builder();
         String hosts = new String(Files.readAllBytes(Paths.get(System.getProperty("jdk.net.hosts.file"))), StandardCharsets.UTF_8);
-        for (String name : hosts.trim().split("\\s+")) {
-            if (!name.equals("127.0.0.1")) {
-                builder.addSubjectAlternativeName(name);
-            }
+        String[] names = hosts.trim().split("\\s+");
+        for (int i = 1; i < names.length; i++) {
+            builder.addSubjectAlternativeName(names[i]);
         }
         HeldCertificate cert = builder.build();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -80,7 +81,7 @@ public final class TestServer {
                 return new MockResponse().setResponseCode(Integer.parseInt(best[0])).setBody(best[1]);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 443);
+        server.start(InetAddress.getByName(names[0]), 443);
     }
 
     /** The server answers requests whose "host/path" starts with prefix. */

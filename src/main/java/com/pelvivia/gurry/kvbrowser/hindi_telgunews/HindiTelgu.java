@@ -34,13 +34,13 @@ public class HindiTelgu {
 
 
     /**
-     * Requests the first page with 20 items from the Hindi service.
+     * Requests the given page with 20 items from the Hindi service.
      */
     public static void hindi(int page) {
 
         new MyDBHandler(context);
         IndiTelguInterface indiTelguInterface = HindiNewsClint.getClient();
-        indiTelguInterface.getEnglish(String.valueOf(1), "20", "indian").enqueue(new Callback<IndiandnewsResponse>() {
+        indiTelguInterface.getEnglish(String.valueOf(page), "20", "indian").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
 
@@ -80,7 +80,7 @@ public class HindiTelgu {
     public static void hindiJob(int page) {
         new MyDBHandler(context);
         IndiTelguInterface indiTelguInterface = HindiNewsClint.getClient();
-        indiTelguInterface.getEnglishJob(String.valueOf(1), "20", "indian", "jobs").enqueue(new Callback<IndiandnewsResponse>() {
+        indiTelguInterface.getEnglishJob(String.valueOf(page), "20", "indian", "jobs").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
 
@@ -140,12 +140,12 @@ public class HindiTelgu {
     }
 
     /**
-     * First page of the English service, category_name "job-search-news".
+     * The given page of the English service, category_name "job-search-news".
      */
     public static void englishJob(int page) {
 
         IndiTelguInterface indiTelguInterface = EnglishNewsClint.getClient();
-        indiTelguInterface.getEnglishJob("1", "20", "indian", "job-search-news").enqueue(new Callback<IndiandnewsResponse>() {
+        indiTelguInterface.getEnglishJob(String.valueOf(page), "20", "indian", "job-search-news").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
                 if (response.isSuccessful()) {
