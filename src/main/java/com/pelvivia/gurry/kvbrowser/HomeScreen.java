@@ -7,14 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +35,7 @@ import com.pelvivia.gurry.kvbrowser.NewsManager.NewsManager;
 import com.pelvivia.gurry.kvbrowser.PermitionsManager.PermitionBox;
 import com.pelvivia.gurry.kvbrowser.PermitionsManager.StoregePermition;
 import com.pelvivia.gurry.kvbrowser.adapter.BingNewsAdaptor;
+import com.pelvivia.gurry.kvbrowser.backtube.ServiceTools;
 import com.pelvivia.gurry.kvbrowser.baceActivity.BaseActivity;
 import com.pelvivia.gurry.kvbrowser.hindi_telgunews.HindiTelgu;
 import com.pelvivia.gurry.kvbrowser.hindi_telgunews.ShowHindiTelgu;
@@ -45,6 +49,7 @@ import com.pelvivia.gurry.kvbrowser.newsbottem.PermitionAllowBox;
 import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
 import com.pelvivia.gurry.kvbrowser.resentTab.ResentTabMassage;
 import com.pelvivia.gurry.kvbrowser.search.SearchRsult;
+import com.pelvivia.gurry.kvbrowser.services.FloatingViewService;
 import com.pelvivia.gurry.kvbrowser.short_sites.ShortModle;
 import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.MyDBHandler;
 import com.pelvivia.gurry.kvbrowser.short_sites.frangments.AddShortCut;
@@ -147,6 +152,29 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
             startWeather();
         } else {
             AlartBox.showLocationbox(this);
+        }
+        // The tube-mode launcher shortcut from SetingsOption carries "tube" = "playTube".
+        if ("playTube".equals(getIntent().getStringExtra("tube")) && !ServiceTools.isServiceRunning(this)) {
+            playTube();
+        }
+    }
+
+    /**
+     * Starts the floating player, or asks for the overlay permission as SetingsOption does.
+     */
+    public void playTube() {
+        if (Settings.canDrawOverlays(this)) {
+            startService(new Intent(this, FloatingViewService.class));
+        } else {
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 2084);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2084 && Settings.canDrawOverlays(this)) {
+            startService(new Intent(this, FloatingViewService.class));
         }
     }
 

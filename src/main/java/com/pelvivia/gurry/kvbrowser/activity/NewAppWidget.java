@@ -142,6 +142,9 @@ public void onReceive(Context context, Intent intent) {
 
 
 
+    } else if (action.equals(MyOnClick1)) {
+        // A tap on the widget's search box opens the search screen.
+        context.startActivity(new Intent(context, SearchHomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 

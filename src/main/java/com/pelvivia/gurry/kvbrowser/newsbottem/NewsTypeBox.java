@@ -22,7 +22,7 @@ public class NewsTypeBox {
     String type = "news";
     public NewsTypeBox(Activity context, NewsLanguageCantroler cantroler) {
 
-        type = PerManager.getNewsLanuage(context);
+        type = PerManager.getNewsType(context);
 
         BottomSheetDialog dialog;
         dialog = new BottomSheetDialog(context);

@@ -185,7 +185,7 @@ public class ForegroundService extends Service implements LocationListener, GpsS
         createNotificationChannel();
         Intent notificationIntent = new Intent(this, HomeScreen.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                0, notificationIntent, 0);
+                0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(getResources().getString(R.string.notification))
