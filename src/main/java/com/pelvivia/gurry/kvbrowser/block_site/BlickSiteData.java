@@ -67,8 +67,8 @@ public class BlickSiteData extends SQLiteOpenHelper {
         db.delete(HISTORY_TABLE, null, null);
     }
     /**
-     * id is passed as text. SQLite stores numeric text in the INTEGER PRIMARY KEY column as an
-     * integer.
+     * SQLite numbers the row itself, the highest id plus one: that is the id the caller passes
+     * until a row is deleted, and a free one after.
      */
     public boolean insertHistory  (String name,String id,String url,
                                    String hostname)
@@ -76,7 +76,6 @@ public class BlickSiteData extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("name", name);
-        contentValues.put("id", id);
         contentValues.put("url", url);
         contentValues.put("hostname", hostname);
 

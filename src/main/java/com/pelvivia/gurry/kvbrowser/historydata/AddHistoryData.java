@@ -56,16 +56,14 @@ public class AddHistoryData extends SQLiteOpenHelper {
     }
 
     /**
-     * Callers pass the row count plus one as id. After a delete that number can already be taken,
-     * so an id not above the highest stored one becomes that highest id plus one; a taken id would
-     * make the insert fail and the visit would be lost.
+     * SQLite numbers the row itself, the highest id plus one: that is the id the caller passes
+     * until a row is deleted, and a free one after.
      */
     public boolean insertHistory(String name, String id, String url)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("name", name);
-        contentValues.put("id", freeId(db, id));
         contentValues.put("url", url);
 
         db.insert(HISTORY_TABLE, null, contentValues);
@@ -106,15 +104,6 @@ public class AddHistoryData extends SQLiteOpenHelper {
         }
         res.close();
         return array_list;
-    }
-
-    private long freeId(SQLiteDatabase db, String id) {
-        Cursor res = db.rawQuery("select max(id) from " + HISTORY_TABLE, null);
-        // max(id) of an empty table is NULL, which reads as 0.
-        long max = res.moveToFirst() ? res.getLong(0) : 0;
-        res.close();
-        long wanted = Long.parseLong(id);
-        return wanted > max ? wanted : max + 1;
     }
 
 }

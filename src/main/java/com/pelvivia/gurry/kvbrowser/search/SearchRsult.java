@@ -391,10 +391,9 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                         listAll.addAll(KeyWord.keyword());
                         ArrayList<ShortModle> list = new ArrayList<ShortModle>();
 
-                        // The loop stops before the last element of listAll. The prefix compare
-                        // ignores case and uses the untyped-trimmed text s, so typing "You" keeps
-                        // an entry whose url starts with "youtube".
-                        for (int i = 0; i < listAll.size() - 1; i++) {
+                        // The prefix compare ignores case and uses the untrimmed text s, so
+                        // typing "You" keeps an entry whose url starts with "youtube".
+                        for (int i = 0; i < listAll.size(); i++) {
 
                             if (listAll.get(i).getUrl().toLowerCase().startsWith(s.toString().toLowerCase())) {
                                 list.add(listAll.get(i));
@@ -425,12 +424,12 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                 public_search.setColorFilter(getResources().getColor(R.color.button_tint), PorterDuff.Mode.SRC_IN);
             }
         });
-        // Persists public mode and shows the list. It does not call getShortCut, so only history
-        // loaded at view creation can appear.
+        // Persists public mode, loads the history list and shows it.
         public_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveMode(false);
+                getShortCut();
                 privait_view.setVisibility(View.GONE);
                 list.setVisibility(View.VISIBLE);
 
@@ -459,6 +458,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
     public void searchTage(String logo) {
         this.tag = logo;
         if (logo.equals("google")) {
+            webview.mySearch="google";
             searchLogo.setImageResource(R.drawable.google_op);
             searchLogo.setTag("google");
         } else if (logo.equals("yx")) {

@@ -183,6 +183,11 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
             searchoption_img.setTag("yx");
 
         }
+        else if(getSearchMode().equals("petal")){
+            searchoption_img.setImageResource(R.drawable.petal_op);
+            searchoption_img.setTag("petal");
+
+        }
 
         else if(getSearchMode().equals("bing")){
             searchoption_img.setImageResource(R.drawable.bing_18icon);
@@ -314,12 +319,12 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
             }
         });
 
-        // Without overlay permission, the toggle opens the system settings page and saves nothing.
-        // The stored value is settled in onActivityResult under request code 2084.
+        // Without overlay permission, turning the toggle on opens the system settings page and saves
+        // nothing. The stored value is settled in onActivityResult under request code 2084.
         tube_Button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean b) {
-                if (!Settings.canDrawOverlays(SetingsOption.this)) {
+                if (b && !Settings.canDrawOverlays(SetingsOption.this)) {
                     Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                     // 2084 is the request code that onActivityResult matches.
                     startActivityForResult(myIntent,2084);

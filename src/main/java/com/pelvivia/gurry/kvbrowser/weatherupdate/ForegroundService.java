@@ -127,13 +127,13 @@ public class ForegroundService extends Service implements LocationListener, GpsS
 
         // Initializing Location Manager
         mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        mLocationManager.addGpsStatusListener(this);
         mLocationManager.requestLocationUpdates(gpsFreqInMillis, gpsFreqInDistance, mCriteria, this, null);
 
         // Only the network provider is checked here; if it is off, the location settings screen is
         // opened.
         if (!isLocationEnabled()) {
             Intent myIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(myIntent);
         }
 
