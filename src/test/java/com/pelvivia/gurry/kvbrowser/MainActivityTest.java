@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvivia.gurry.kvbrowser.language.SetLanguage;
+import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -34,10 +38,15 @@ public class MainActivityTest {
         Intent first = launch();
         assertEquals(SetLanguage.class.getName(), first.getComponent().getClassName());
         SetLanguage language = Robolectric.buildActivity(SetLanguage.class, first).setup().get();
+        // language_change.json lists English, then Hindi.
+        RecyclerView list = language.findViewById(R.id.language_list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         language.findViewById(R.id.lang_submit).performClick();
+        assertEquals("hi", PerManager.getLanuage());
         Intent home = shadowOf(language).getNextStartedActivity();
         assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
         Robolectric.buildActivity(HomeScreen.class, home).setup();
+        assertEquals("hi", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         assertEquals(HomeScreen.class.getName(), launch().getComponent().getClassName());
     }
 }
