@@ -15,7 +15,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -56,6 +59,7 @@ import com.pelvivia.gurry.kvbrowser.short_sites.frangments.AddShortCut;
 import com.pelvivia.gurry.kvbrowser.weatherupdate.ForegroundService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -75,6 +79,21 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
     RecyclerView newsList;
     LinearLayout speedDial;
     TextView newsStatus;
+
+    /**
+     * The browser role request reports back here, as in SetingsOption.
+     */
+    private final ActivityResultLauncher<Intent> resultLauncher =
+            registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
+                    result -> {
+                        if (result.getResultCode() == RESULT_OK) {
+                            Toast.makeText(this, "Role is granted" , Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(this, "Role is not granted" , Toast.LENGTH_LONG).show();
+                        }
+                    }
+            );
 
     /**
      * SetLanguage sends this after a news language is chosen with type "ns".
@@ -107,10 +126,17 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
                         && layoutManager.findLastVisibleItemPosition() >= NewsManager.mPostItems.size() - 1) {
                     isLoading = true;
                     currentPage++;
-                    // A row without a title shows as a progress row in IndianNewsAdaptor.
-                    NewsManager.mPostItems.add(new IndianNewsData());
-                    NewsManager.adapter.notifyItemInserted(NewsManager.mPostItems.size() - 1);
-                    loadNews(currentPage);
+                    // Scroll callbacks can run inside a layout pass, where the adapter must not
+                    // change, so the next page starts on the next frame.
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A row without a title shows as a progress row in IndianNewsAdaptor.
+                            NewsManager.mPostItems.add(new IndianNewsData());
+                            NewsManager.adapter.notifyItemInserted(NewsManager.mPostItems.size() - 1);
+                            loadNews(currentPage);
+                        }
+                    });
                 }
             }
         });
@@ -197,27 +223,29 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
         if (requestCode == AlartBox.MY_PERMISSIONS_REQUEST_READ_CONTACTS && granted) {
             startWeather();
         }
-        if (requestCode == 200 && !granted) {
+        // The search panel's microphone asks with the same code; only a storage refusal is explained.
+        if (requestCode == 200 && !granted && !Arrays.asList(permissions).contains(Manifest.permission.RECORD_AUDIO)) {
             new PermitionAllowBox().Show(this, PermitionAllowBox.StoregePermition);
         }
     }
 
     /**
-     * Shows the last feed PerManager.setNews kept while a new one loads. India's feeds are stored
-     * as IndianNewsData, the other countries' as BingNewsValue.
+     * Shows the last feed PerManager.setNews kept while a new one loads. HindiTelgu (India, and
+     * BingNews's fallback elsewhere) stores IndianNewsData, with titles; BingNews stores
+     * BingNewsValue, which has none.
      */
     public void showSavedNews() {
         String saved = PerManager.getNEws();
         if (TextUtils.isEmpty(saved)) {
             return;
         }
-        if (PerManager.getCountry(this).equals("in")) {
-            List<IndianNewsData> list = new Gson().fromJson(saved, new TypeToken<List<IndianNewsData>>() {}.getType());
+        List<IndianNewsData> list = new Gson().fromJson(saved, new TypeToken<List<IndianNewsData>>() {}.getType());
+        if (!list.isEmpty() && list.get(0).title != null) {
             NewsManager.mPostItems.addAll(list);
             NewsManager.adapter.notifyDataSetChanged();
         } else {
-            List<BingNewsValue> list = new Gson().fromJson(saved, new TypeToken<List<BingNewsValue>>() {}.getType());
-            newsList.setAdapter(new BingNewsAdaptor(list, this, getSupportFragmentManager()));
+            List<BingNewsValue> bing = new Gson().fromJson(saved, new TypeToken<List<BingNewsValue>>() {}.getType());
+            newsList.setAdapter(new BingNewsAdaptor(bing, this, getSupportFragmentManager()));
         }
     }
 
@@ -233,13 +261,17 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
 
     /**
      * India reads the news service in the news language (hi, te, else English), or its job
-     * category; other countries go through BingNews, whose fallback ends in HindiTelgu.
+     * category; other countries go through BingNews, whose fallback ends in HindiTelgu.indianWorld,
+     * and page on in indianWorld.
      */
     public void loadNews(int page) {
         String country = PerManager.getCountry(this);
         String language = PerManager.getNewsLanuage(this);
         boolean jobs = PerManager.getNewsType(this).equals("jobs");
-        if (!country.equals("in")) {
+        if (!country.equals("in") && page > 1) {
+            // Only BingNews's own fallback, the Indian world news, has further pages.
+            HindiTelgu.indianWorld(page);
+        } else if (!country.equals("in")) {
             BingNews.getNews(language, country, this);
         } else if (language.equals("hi")) {
             if (jobs) {
@@ -309,6 +341,8 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
         if (!items.isEmpty() && items.get(items.size() - 1).title == null) {
             NewsManager.adapter.removeAt(items.size() - 1);
         }
+        // Paging stops until the feed is loaded again, so a failing server is not asked in a loop.
+        isLastPage = true;
         isLoading = false;
         showStatus(message);
     }
@@ -401,7 +435,7 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
     public void setDefalt() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RoleManager roleManager = (RoleManager) getSystemService(ROLE_SERVICE);
-            startActivity(roleManager.createRequestRoleIntent(RoleManager.ROLE_BROWSER));
+            resultLauncher.launch(roleManager.createRequestRoleIntent(RoleManager.ROLE_BROWSER));
         }
     }
 }

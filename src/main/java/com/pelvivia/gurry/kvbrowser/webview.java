@@ -312,7 +312,8 @@ public class webview extends BaseActivity implements FindInPage, DeleteListioner
      */
     public void pageFinished(String url, String title, Bitmap favicon) {
         web_address.setText(url);
-        insta_download.setVisibility(url.contains("instagram.com/p/") || url.contains("instagram.com/reel/") ? View.VISIBLE : View.GONE);
+        // FindData reads posts under https://www.instagram.com/ only.
+        insta_download.setVisibility(url.matches("https://www.instagram.com/(p|reel)/.*") ? View.VISIBLE : View.GONE);
         if (!getSharedPreferences("IndiBrowser", MODE_PRIVATE).getBoolean("privetmode", false)) {
             AddHistory.add(url, title);
         }

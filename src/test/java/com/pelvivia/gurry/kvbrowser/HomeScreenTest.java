@@ -1,12 +1,40 @@
 package com.pelvivia.gurry.kvbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvivia.gurry.kvbrowser.DownloadDirectory.DownloadScreen;
 import com.pelvivia.gurry.kvbrowser.NewsManager.NewsManager;
+import com.pelvivia.gurry.kvbrowser.PermitionsManager.PermitionBox;
+import com.pelvivia.gurry.kvbrowser.assistent.Assistent;
+import com.pelvivia.gurry.kvbrowser.homeOption.HomeOptions;
+import com.pelvivia.gurry.kvbrowser.language.SetLanguage;
+import com.pelvivia.gurry.kvbrowser.language.news.NewsLanguageBox4;
 import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
+import com.pelvivia.gurry.kvbrowser.setings.SetingsOption;
+import com.pelvivia.gurry.kvbrowser.weatherupdate.ForegroundService;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -15,33 +43,317 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+    static final String HINDI = "www.newstracklive.com/webservice/newsapi/?pageNumber=";
+    static final String ENGLISH = "english.newstracklive.com/webservice/newsapi/?pageNumber=";
+    Application app;
+
     @Before
     public void host() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         TestServer.start();
-        new PerManager(RuntimeEnvironment.getApplication());
+        app = RuntimeEnvironment.getApplication();
+        new PerManager(app);
+        HomeScreen.currentPage = 1;
+        HomeScreen.totalPage = 10;
+        HomeScreen.isLastPage = false;
+        HomeScreen.isLoading = false;
+        NewsManager.mPostItems.clear();
+        webview.mySearch = null;
+        // Screens of earlier tests are never destroyed and would hear this test's broadcasts.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        // Every news service has nothing more than what a test gives it.
+        for (String host : new String[]{"www", "telugu", "english"}) {
+            TestServer.answer(host + ".newstracklive.com/webservice/newsapi/", 200, news());
+        }
+    }
+
+    /** A news service answer with one item a title. */
+    static String news(String... titles) {
+        return "{\"data\":[" + (titles.length == 0 ? "" : "{\"title\":\"" + String.join("\"},{\"title\":\"", titles) + "\"}") + "]}";
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 60000;
+        do {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        } while (!done.getAsBoolean());
+    }
+
+    /** Starts the home screen as MainActivity does and waits until the news has stopped loading. */
+    static HomeScreen start() throws InterruptedException {
+        TestServer.requests.clear();
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, new Intent(RuntimeEnvironment.getApplication(), HomeScreen.class)).setup().get();
+        until(() -> !HomeScreen.isLoading);
+        return home;
+    }
+
+    static List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        NewsManager.mPostItems.forEach(item -> titles.add(item.title));
+        return titles;
+    }
+
+    @Test
+    public void indiaNewsFollowsLanguageAndTypeAndPages() throws Exception {
+        PerManager.setCountry("in", app);
+        PerManager.saveNewsLanguage("hi", app);
+        TestServer.answer(HINDI + "1&", 200, "{\"data\":[{\"title\":\"A\",\"description\":\"a\",\"more_news\":[]}]}");
+        TestServer.answer(HINDI + "2&", 200, news("B"));
+        HomeScreen home = start();
+        assertEquals(Arrays.asList("A", "B"), titles());
+        for (int page = 1; page <= 2; page++) {
+            assertEquals(HINDI + page + "&pageSize=20&partner=indian", TestServer.nextRequest());
+        }
+        RecyclerView list = home.findViewById(R.id.news_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.content, ((View) home.getSupportFragmentManager().findFragmentByTag("morenews").requireView().getParent()).getId());
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("morenews"));
+
+        String[][] cases = {
+                {"te", "news", "telugu.newstracklive.com/webservice/newsapi/?pageNumber=1&pageSize=25&partner=indian"},
+                {"en", "news", ENGLISH + "1&pageSize=25&partner=indian"},
+                {"hi", "jobs", HINDI + "1&pageSize=20&partner=indian&category_name=jobs"},
+                {"te", "jobs", ENGLISH + "1&pageSize=20&partner=indian&category_name=job-search-news"}};
+        for (String[] c : cases) {
+            PerManager.saveNewsLanguage(c[0], app);
+            PerManager.setNewsType(c[1], app);
+            start();
+            assertEquals(c[2], TestServer.nextRequest());
         }
     }
 
     @Test
-    public void hindiNews() throws Exception {
-        PerManager.setCountry("in", RuntimeEnvironment.getApplication());
-        PerManager.saveNewsLanguage("hi", RuntimeEnvironment.getApplication());
-        TestServer.answer("www.newstracklive.com/webservice/newsapi/", 200, "{\"data\":[{\"title\":\"A\",\"post_url\":\"https://x/a\"},{\"title\":\"B\"}]}");
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        until(() -> NewsManager.mPostItems.size() == 2);
-        System.out.println("THREAD " + TestServer.nextRequest());
-        assertEquals(2, NewsManager.mPostItems.size());
+    public void otherCountriesReadBingNewsAndItsFallback() throws Exception {
+        PerManager.setCountry("fr", app);
+        PerManager.saveNewsLanguage("fr", app);
+        TestServer.answer("newsdata.io/api/1/news", 200, "{\"results\":[]}");
+        TestServer.answer("api.thenewsapi.com/v1/news/top", 200, "{\"data\":[{\"title\":\"T\",\"url\":\"https://t.example/\"}]}");
+        HomeScreen home = start();
+        assertEquals("newsdata.io/api/1/news?apikey=YOUR_NEWSDATA_API_KEY&language=fr", TestServer.nextRequest());
+        assertEquals("api.thenewsapi.com/v1/news/top?api_token=YOUR_THENEWSAPI_KEY&locale=&language=fr", TestServer.nextRequest());
+        RecyclerView list = home.findViewById(R.id.news_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.news_buttom_read).performClick();
+        assertEquals("https://t.example/", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
+
+        // A country without a second source ends in the Indian world news, page after page.
+        PerManager.setCountry("us", app);
+        TestServer.answer(ENGLISH + "1&", 200, news("W"));
+        start();
+        assertEquals(Arrays.asList("W"), titles());
+        assertEquals("newsdata.io/api/1/news?apikey=YOUR_NEWSDATA_API_KEY&language=fr", TestServer.nextRequest());
+        assertEquals(ENGLISH + "1&pageSize=25&partner=indian&category=57", TestServer.nextRequest());
+        assertEquals(ENGLISH + "2&pageSize=25&partner=indian&category=57", TestServer.nextRequest());
+    }
+
+    @Test
+    public void failedOrEmptyAnswersKeepTheScreenUsable() throws Exception {
+        // A failure leaves the kept list (India's, or the fallback's elsewhere) and says so.
+        PerManager.saveNewsLanguage("hi", app);
+        for (String country : new String[]{"in", "us"}) {
+            PerManager.setCountry(country, app);
+            PerManager.setNews("[{\"title\":\"S\"}]");
+            TestServer.answer("www.newstracklive.com/webservice/newsapi/", 200, "no json");
+            TestServer.answer("english.newstracklive.com/webservice/newsapi/", 200, "no json");
+            HomeScreen home = start();
+            RecyclerView list = home.findViewById(R.id.news_list);
+            assertEquals("S", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.news_status).getVisibility());
+        }
+
+        // An answer without news empties the list and says so.
+        PerManager.setCountry("in", app);
+        TestServer.answer(HINDI + "1&", 200, "{}");
+        HomeScreen home = start();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.news_list)).getAdapter().getItemCount());
+        assertEquals(home.getString(R.string.no_news), ((TextView) home.findViewById(R.id.news_status)).getText().toString());
+    }
+
+    @Test
+    public void choosingNewsLanguageOrTypeReloads() throws Exception {
+        PerManager.setCountry("in", app);
+        PerManager.saveNewsLanguage("en", app);
+        HomeScreen home = start();
+        assertEquals(ENGLISH + "1&pageSize=25&partner=indian", TestServer.nextRequest());
+
+        home.findViewById(R.id.news_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView languages = ((NewsLanguageBox4) ShadowDialog.getLatestDialog()).findViewById(R.id.language_list);
+        languages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        until(() -> !HomeScreen.isLoading);
+        assertEquals("telugu.newstracklive.com/webservice/newsapi/?pageNumber=1&pageSize=25&partner=indian", TestServer.nextRequest());
+
+        home.findViewById(R.id.news_type).performClick();
+        Dialog type = ShadowDialog.getLatestDialog();
+        type.findViewById(R.id.hindi).performClick();
+        type.findViewById(R.id.confirm).performClick();
+        until(() -> !HomeScreen.isLoading);
+        assertEquals(ENGLISH + "1&pageSize=20&partner=indian&category_name=job-search-news", TestServer.nextRequest());
+
+        // The language screen in news mode tells the home screen by broadcast.
+        SetLanguage language = Robolectric.buildActivity(SetLanguage.class, new Intent(home, SetLanguage.class).putExtra("type", "ns")).setup().get();
+        language.getLanguage("hi");
+        language.findViewById(R.id.lang_submit).performClick();
+        until(() -> !HomeScreen.isLoading);
+        assertEquals(HINDI + "1&pageSize=20&partner=indian&category_name=jobs", TestServer.nextRequest());
+    }
+
+    @Test
+    public void searchBoxOpensSearchOverTheScreen() throws Exception {
+        PerManager.setCountry("ru", app);
+        app.getSharedPreferences("IndiBrowser", 0).edit().putString("search", "indi").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeScreen home = start();
+        FragmentManager fragments = home.getSupportFragmentManager();
+        home.findViewById(R.id.surchBox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment search = fragments.findFragmentByTag("search");
+        assertEquals(R.id.content, ((View) search.requireView().getParent()).getId());
+        // The stored country picks the search for "ru".
+        EditText box = search.requireView().findViewById(R.id.et_searchResult);
+        box.setText("cats");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://yandex.com/search/?text=cats", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
+
+        search.requireView().findViewById(R.id.microfhone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment assistent = fragments.findFragmentById(R.id.content);
+        assertTrue(assistent instanceof Assistent);
+        home.onBackPressed();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fragments.getFragments().size());
+    }
+
+    @Test
+    public void menuEntriesLeadSomewhere() throws Exception {
+        HomeScreen home = start();
+        home.findViewById(R.id.home_menu).performClick();
+        View menu = HomeOptions.mypopupWindow.getContentView();
+        Object[][] screens = {
+                {R.id.slide_download, DownloadScreen.class}, {R.id.slide_history, Histrory_list.class},
+                {R.id.slide_bookmark, Tag.class}, {R.id.setings, SetingsOption.class}, {R.id.lang_setings, SetLanguage.class}};
+        for (Object[] screen : screens) {
+            menu.findViewById((Integer) screen[0]).performClick();
+            assertEquals(((Class<?>) screen[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        menu.findViewById(R.id.slide_share).performClick();
+        assertEquals(Intent.ACTION_SEND, ((Intent) shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        menu.findViewById(R.id.help).performClick();
+        assertEquals(Intent.ACTION_SENDTO, ((Intent) shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        menu.findViewById(R.id.slide_rating).performClick();
+        assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+        menu.findViewById(R.id.slide_whatsapp).performClick();
+        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+        menu.findViewById(R.id.slide_about).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Version"));
+        menu.findViewById(R.id.defalt).performClick();
+        ShadowActivity.IntentForResult role = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals("android.app.role.action.REQUEST_ROLE", role.intent.getAction());
+        assertTrue(role.requestCode >= 0);
+    }
+
+    @Test
+    public void shortcutAddedFromTheMenuShowsAndOpens() throws Exception {
+        HomeScreen home = start();
+        home.findViewById(R.id.home_menu).performClick();
+        HomeOptions.mypopupWindow.getContentView().findViewById(R.id.addShortcutMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = home.getSupportFragmentManager().findFragmentByTag("shortcutWindow").requireView();
+        assertEquals(R.id.content, ((View) form.getParent()).getId());
+        ((EditText) form.findViewById(R.id.addshortTitle)).setText("Wiki");
+        ((EditText) form.findViewById(R.id.addshortUrl)).setText("https://wiki.example/");
+        form.findViewById(R.id.submitshortcut).performClick();
+        TextView site = (TextView) ((LinearLayout) home.findViewById(R.id.speed_dial)).getChildAt(0);
+        assertEquals("Wiki", site.getText().toString());
+        site.performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(webview.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://wiki.example/", page.getStringExtra("EXTRA_SESSION_ID"));
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("shortcutWindow"));
+    }
+
+    @Test
+    public void recentPageIsOffered() throws Exception {
+        PerManager.saveResent("{\"name\":\"Wiki\",\"url\":\"https://wiki.example/\",\"image\":\"\"}", app);
+        HomeScreen home = start();
+        home.getWindow().getDecorView().findViewById(R.id.open).performClick();
+        assertEquals("https://wiki.example/", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
+    }
+
+    /** Answers the screen's permission request as the system does, with the same result for each. */
+    static String[] reply(HomeScreen home, int result) {
+        Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        return names;
+    }
+
+    @Test
+    public void weatherStartsOnceLocationIsAllowed() throws Exception {
+        HomeScreen home = start();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(reply(home, PackageManager.PERMISSION_GRANTED)));
+        Intent weather = shadowOf(app).getNextStartedService();
+        assertEquals(ForegroundService.class.getName(), weather.getComponent().getClassName());
+        assertEquals(home.getString(R.string.notification), weather.getStringExtra("inputExtra"));
+        TestServer.requests.clear();
+        Robolectric.buildService(ForegroundService.class, weather).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestServer.nextRequest().startsWith("api.openweathermap.org/data/2.5/weather?"));
+
+        // Allowed already: the service starts with the screen.
+        start();
+        assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void storageRefusalExplainsStorage() throws Exception {
+        HomeScreen home = start();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PermitionBox) {
+                dialog.findViewById(R.id.alow).performClick();
+            }
+        }
+        reply(home, PackageManager.PERMISSION_DENIED);
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.storegepermition), ((TextView) explain.findViewById(R.id.title)).getText().toString());
+
+        // The search panel's microphone asks with the same code; its refusal is not about storage.
+        home.findViewById(R.id.surchBox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().findFragmentByTag("search").requireView().findViewById(R.id.microfhone).performClick();
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), Arrays.asList(reply(home, PackageManager.PERMISSION_DENIED)));
+        assertSame(explain, ShadowDialog.getLatestDialog());
     }
 }
