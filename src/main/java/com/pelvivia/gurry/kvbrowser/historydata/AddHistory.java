@@ -16,9 +16,7 @@ public class AddHistory {
         dbHandler = new AddHistoryData(context);
     }
     public static void add(String url,String name){
-        // The new id is the current row count plus one, as in BlockSite.
-        String s=String.valueOf(dbHandler.getAllHistory().size()+1);
-        dbHandler.insertHistory(name,s,url);
+        dbHandler.insertHistory(name,url);
     }
     public static ArrayList<ShortModle> getAll(){
         return  dbHandler.getAllHistory();

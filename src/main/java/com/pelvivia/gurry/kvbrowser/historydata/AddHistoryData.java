@@ -56,10 +56,9 @@ public class AddHistoryData extends SQLiteOpenHelper {
     }
 
     /**
-     * SQLite numbers the row itself, the highest id plus one: that is the id the caller passes
-     * until a row is deleted, and a free one after.
+     * SQLite numbers the row itself, the highest id plus one.
      */
-    public boolean insertHistory(String name, String id, String url)
+    public boolean insertHistory(String name, String url)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();

@@ -99,8 +99,11 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
         TrClint.getClient().getText("YOUR_API_KEY",this.text,language).enqueue(new Callback<TeanslateResponse>() {
             @Override
             public void onResponse(Call<TeanslateResponse> call, Response<TeanslateResponse> response) {
-                // Only the first translation is shown. An empty list, or a failure, leaves the
-                // previous text in place.
+                // Only the first translation is shown. An empty list, an error answer (which has
+                // no body), or a failure, leaves the previous text in place.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 List<TranslateText> stringList =response.body().data.translations;
                 if (stringList.size()> 0){
                     tr_translateText.setText(stringList.get(0).translatedText.toString());
