@@ -58,7 +58,6 @@ import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.MyDBHandler;
 import com.pelvivia.gurry.kvbrowser.short_sites.frangments.AddShortCut;
 import com.pelvivia.gurry.kvbrowser.weatherupdate.ForegroundService;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 

@@ -391,7 +391,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                         listAll.addAll(KeyWord.keyword());
                         ArrayList<ShortModle> list = new ArrayList<ShortModle>();
 
-                        // The prefix compare ignores case and uses the untrimmed text s, so
+                        // The prefix compare ignores case and uses the untyped-trimmed text s, so
                         // typing "You" keeps an entry whose url starts with "youtube".
                         for (int i = 0; i < listAll.size(); i++) {
 
