@@ -16,7 +16,7 @@ public class AddHistory {
         dbHandler = new AddHistoryData(context);
     }
     public static void add(String url,String name){
-        dbHandler.insertHistory(name,url);
+        dbHandler.insertHistory(name,"",url);
     }
     public static ArrayList<ShortModle> getAll(){
         return  dbHandler.getAllHistory();

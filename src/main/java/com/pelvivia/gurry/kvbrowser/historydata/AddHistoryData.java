@@ -1,108 +1,17 @@
 package com.pelvivia.gurry.kvbrowser.historydata;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
-import com.pelvivia.gurry.kvbrowser.short_sites.ShortModle;
-
-import java.util.ArrayList;
+import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.BookMarkeData;
 
 /**
- * SQLite store for pages opened in the browser, used through AddHistory. It has a single table
- * with columns id, name (the page title) and url, in that order.
+ * SQLite store for pages opened in the browser, used through AddHistory: the bookmark store's
+ * table (id, name as the page title, url) in a database file of its own.
  */
-public class AddHistoryData extends SQLiteOpenHelper {
-
+public class AddHistoryData extends BookMarkeData {
     public static final String DATABASE_NAME = "VisitHistoryIndi.db";
 
-    public static final String HISTORY_TABLE = "history";
-    public static final String CONTACTS_COLUMN_ID = "id";
-    public static final String CONTACTS_COLUMN_NAME = "name";
-    public static final String CONTACTS_COLUMN_URL = "url";
-
-    public static final int DATABASE_VERSION = 1;
-
-
-
-    public AddHistoryData(Context context)
-    {
-        super(context, DATABASE_NAME , null, DATABASE_VERSION);
+    public AddHistoryData(Context context) {
+        super(context, DATABASE_NAME);
     }
-
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        // The column order here must match the indices read in getAllHistory.
-        db.execSQL(
-                "CREATE TABLE " + HISTORY_TABLE +
-                        " (" + "id INTEGER PRIMARY KEY," + "name TEXT," + "url TEXT" + ")"
-        );
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // On any version change the table is dropped and rebuilt, so every visited page is
-        // lost.
-        db.execSQL("DROP TABLE IF EXISTS " + HISTORY_TABLE);
-        onCreate(db);
-    }
-
-    @Override
-    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Downgrades follow the same drop-and-recreate path.
-        onUpgrade(db, oldVersion, newVersion);
-    }
-
-    /**
-     * SQLite numbers the row itself, the highest id plus one.
-     */
-    public boolean insertHistory(String name, String url)
-    {
-        SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues contentValues = new ContentValues();
-        contentValues.put("name", name);
-        contentValues.put("url", url);
-
-        db.insert(HISTORY_TABLE, null, contentValues);
-        return true;
-    }
-
-    /**
-     * Returns how many rows were removed. This is 0 when no row has that id.
-     */
-    public Integer deleteHistory(Integer id)
-    {
-        SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(HISTORY_TABLE,
-                "id = ? ",
-                new String[] { Integer.toString(id) });
-    }
-
-    public void deleteAllhistory() {
-        SQLiteDatabase db = this.getWritableDatabase();
-
-        // Deleting all entries in the history table
-        db.delete(HISTORY_TABLE, null, null);
-    }
-
-    public ArrayList<ShortModle> getAllHistory()
-    {
-        ArrayList<ShortModle> array_list = new ArrayList<ShortModle>();
-
-        SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "select * from " + HISTORY_TABLE, null );
-        // Indices 0 to 2 follow the CREATE TABLE order: id, name, url.
-        while(res.moveToNext()){
-            String id = res.getString(0);
-            String name = res.getString(1);
-            String url = res.getString(2);
-            // The fourth model field has no column and always gets an empty string.
-            array_list.add(new ShortModle(id,name,url,""));
-        }
-        res.close();
-        return array_list;
-    }
-
 }

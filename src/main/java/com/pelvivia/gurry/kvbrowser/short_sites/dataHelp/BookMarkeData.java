@@ -29,7 +29,15 @@ public class BookMarkeData extends SQLiteOpenHelper {
 
     public BookMarkeData(Context context)
     {
-        super(context, DATABASE_NAME , null, DATABASE_VERSION);
+        this(context, DATABASE_NAME);
+    }
+
+    /**
+     * The same table in another database file, as AddHistoryData keeps visited pages.
+     */
+    protected BookMarkeData(Context context, String databaseName)
+    {
+        super(context, databaseName , null, DATABASE_VERSION);
     }
 
     @Override
