@@ -11,8 +11,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -48,11 +53,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -327,10 +339,25 @@ public class HomeScreenTest {
         Intent weather = shadowOf(app).getNextStartedService();
         assertEquals(ForegroundService.class.getName(), weather.getComponent().getClassName());
         assertEquals(home.getString(R.string.notification), weather.getStringExtra("inputExtra"));
+        TestServer.answer("api.openweathermap.org/data/2.5/weather?", 200, "{\"name\":\"Paris\",\"main\":{\"temp\":\"12.5\"},"
+                + "\"wind\":{\"speed\":\"4.1\"},\"weather\":[{\"description\":\"light rain\",\"icon\":\"10d\"}]}");
+        ByteArrayOutputStream icon = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", icon);
+        TestServer.answers.put("openweathermap.org/img/w/10d.png", new MockResponse().setBody(new Buffer().write(icon.toByteArray())));
         TestServer.requests.clear();
         Robolectric.buildService(ForegroundService.class, weather).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TestServer.nextRequest().startsWith("api.openweathermap.org/data/2.5/weather?"));
+        // The weather waits for a fix, then asks for the place of that fix.
+        assertNull(TestServer.requests.poll());
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLatitude(48.8566);
+        paris.setLongitude(2.3522);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(paris);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("api.openweathermap.org/data/2.5/weather?&lat=48.8566&lon=2.3522&units=metric&lang=en", TestServer.nextRequest());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> "Paris".equals(shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TITLE)));
+        assertEquals(" 12.5°c (light rain) 4.1(km/h)", shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
 
         // Allowed already: the service starts with the screen.
         start();

@@ -24,13 +24,14 @@ import okhttp3.tls.HeldCertificate;
 
 /**
  * One local HTTPS server for the whole JVM, on port 443 of the address that the hosts file given
- * to the JVM (jdk.net.hosts.file) maps the app's server names to. Its certificate covers each of
- * them and goes into the trust store that the app's TLS clients read.
+ * to the JVM (jdk.net.hosts.file) maps the app's server names to, and the same answers in plain
+ * http on port 80. Its certificate covers each of them and goes into the trust store that the
+ * app's TLS clients read.
  */
 public final class TestServer {
-    static MockWebServer server;
+    static MockWebServer server, http;
     /** Answers by "host/path" prefix, e.g. "newsdata.io/api/1/news". */
-    static final Map<String, String[]> answers = new ConcurrentHashMap<>();
+    static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     static final BlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
 
     public static synchronized void start() throws Exception {
@@ -59,17 +60,14 @@ public final class TestServer {
         System.setProperty("javax.net.ssl.trustStore", trust.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new MockWebServer();
-        server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
-        server.setDispatcher(new Dispatcher() {
+        Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
                 String key = request.getHeader("Host").replace(":443", "") + request.getPath();
-                String[] best = null;
+                MockResponse best = null;
                 int length = -1;
-                for (Map.Entry<String, String[]> entry : answers.entrySet()) {
+                for (Map.Entry<String, MockResponse> entry : answers.entrySet()) {
                     if (key.startsWith(entry.getKey()) && entry.getKey().length() > length) {
                         best = entry.getValue();
                         length = entry.getKey().length();
@@ -78,15 +76,22 @@ public final class TestServer {
                 if (best == null) {
                     return new MockResponse().setResponseCode(404);
                 }
-                return new MockResponse().setResponseCode(Integer.parseInt(best[0])).setBody(best[1]);
+                return best;
             }
-        });
+        };
+        server = new MockWebServer();
+        server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
+        server.setDispatcher(dispatcher);
         server.start(InetAddress.getByName(names[0]), 443);
+        http = new MockWebServer();
+        http.setDispatcher(dispatcher);
+        http.start(InetAddress.getByName(names[0]), 80);
     }
 
     /** The server answers requests whose "host/path" starts with prefix. */
     public static void answer(String prefix, int code, String body) {
-        answers.put(prefix, new String[]{String.valueOf(code), body});
+        answers.put(prefix, new MockResponse().setResponseCode(code).setBody(body));
     }
 
     /** The next request the server got, as "host/path", waiting up to ten seconds. */

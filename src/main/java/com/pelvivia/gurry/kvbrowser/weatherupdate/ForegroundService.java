@@ -138,7 +138,7 @@ public class ForegroundService extends Service implements LocationListener, GpsS
         }
 
 
-        // The first weather fetch runs immediately, and runnable then reschedules itself.
+        // runnable runs at once and then reschedules itself; the first fetch waits for a fix.
         mHandler.postDelayed(runnable, 0);
 
         // If we get killed, after returning from here, restart
@@ -155,8 +155,10 @@ public class ForegroundService extends Service implements LocationListener, GpsS
         public void run() {
 
 
-
-            updateWeather();
+            // A latitude of exactly 0 counts as no fix yet, as in onLocationChanged.
+            if (currentLat != 0) {
+                updateWeather();
+            }
 
 
             mHandler.postDelayed(this, notify);
@@ -175,7 +177,7 @@ public class ForegroundService extends Service implements LocationListener, GpsS
 
     /**
      * Rebuilds the notification and calls startForeground with id 1 each time, replacing the one
-     * shown. The text uses only temp and condition, e.g. " 31°c (clear sky)".
+     * shown: the city as its title, e.g. " 31°c (clear sky) 3.5(km/h)" as its text.
      */
     public void updateNotification(String  CityName ,String temp ,String wind ,String condition){
 
@@ -188,8 +190,8 @@ public class ForegroundService extends Service implements LocationListener, GpsS
                 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setContentTitle(getResources().getString(R.string.notification))
-                .setContentText(" " +  temp +" (" + condition + ")")
+                .setContentTitle(CityName)
+                .setContentText(" " +  temp +" (" + condition + ") " + wind)
                 .setSmallIcon(R.drawable.logo);
 
         Notification notification = builder.build();
@@ -300,7 +302,7 @@ public class ForegroundService extends Service implements LocationListener, GpsS
         String text = Locale.getDefault().getLanguage().toString();
         GeatWeather api = WeatherClint.getClient();
         // The device language goes as lang, so condition descriptions come back in that language.
-        Call<WeatherResponce> weatherResponceCall = api.getWeather("YOUR_OPENWEATHER_API_KEY","26.8404397","75.8414064","metric",text);
+        Call<WeatherResponce> weatherResponceCall = api.getWeather("YOUR_OPENWEATHER_API_KEY",String.valueOf(currentLat),String.valueOf(currentLon),"metric",text);
         weatherResponceCall.enqueue(new Callback<WeatherResponce>() {
             @Override
             public void onResponse(Call<WeatherResponce> call, Response<WeatherResponce> response) {
