@@ -1,6 +1,7 @@
 package com.pelvivia.gurry.kvbrowser;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.role.RoleManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -39,6 +40,7 @@ import com.pelvivia.gurry.kvbrowser.PermitionsManager.PermitionBox;
 import com.pelvivia.gurry.kvbrowser.PermitionsManager.StoregePermition;
 import com.pelvivia.gurry.kvbrowser.adapter.BingNewsAdaptor;
 import com.pelvivia.gurry.kvbrowser.backtube.ServiceTools;
+import com.pelvivia.gurry.kvbrowser.activity.VideoDownloadScreen;
 import com.pelvivia.gurry.kvbrowser.baceActivity.BaseActivity;
 import com.pelvivia.gurry.kvbrowser.hindi_telgunews.HindiTelgu;
 import com.pelvivia.gurry.kvbrowser.hindi_telgunews.ShowHindiTelgu;
@@ -180,18 +182,26 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
         }
         // The tube-mode launcher shortcut from SetingsOption carries "tube" = "playTube".
         if ("playTube".equals(getIntent().getStringExtra("tube")) && !ServiceTools.isServiceRunning(this)) {
-            playTube();
+            playTube(this);
         }
     }
 
     /**
-     * Starts the floating player, or asks for the overlay permission as SetingsOption does.
+     * The home screen's Downloader button: the media link box and the WhatsApp status saver.
      */
-    public void playTube() {
-        if (Settings.canDrawOverlays(this)) {
-            startService(new Intent(this, FloatingViewService.class));
+    public void openDownloader(View view) {
+        startActivity(new Intent(this, VideoDownloadScreen.class));
+    }
+
+    /**
+     * Starts the floating player, or asks for the overlay permission as SetingsOption does; the
+     * activity starts the player when the permission comes back under 2084.
+     */
+    public static void playTube(Activity activity) {
+        if (Settings.canDrawOverlays(activity)) {
+            activity.startService(new Intent(activity, FloatingViewService.class));
         } else {
-            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 2084);
+            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())), 2084);
         }
     }
 

@@ -6,11 +6,13 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Patterns;
@@ -40,6 +42,7 @@ import com.pelvivia.gurry.kvbrowser.instawindow.InstaWindow;
 import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
 import com.pelvivia.gurry.kvbrowser.resentTab.ResentData;
 import com.pelvivia.gurry.kvbrowser.resentTab.ResentImage;
+import com.pelvivia.gurry.kvbrowser.services.FloatingViewService;
 import com.pelvivia.gurry.kvbrowser.short_sites.SiteBlockModle;
 import com.pelvivia.gurry.kvbrowser.standerd_tag.TagAdaptor;
 import com.pelvivia.gurry.kvbrowser.standerd_tag.TagData;
@@ -64,8 +67,8 @@ import java.util.List;
  */
 public class webview extends BaseActivity implements FindInPage, DeleteListioner, InstagramData {
     /**
-     * Search engine tag ("google", "yx", "petal", "bing", "duck"); null means the stored "search"
-     * setting.
+     * Search engine tag ("google", "yx", "petal", "bing", "duck", "indi"); null means the stored
+     * "search" setting.
      */
     public static String mySearch;
     WebView webView;
@@ -216,6 +219,17 @@ public class webview extends BaseActivity implements FindInPage, DeleteListioner
         }
         if (url != null) {
             open(url);
+        }
+    }
+
+    /**
+     * The overlay permission that the page menu's tube button asked for, as on the home screen.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2084 && Settings.canDrawOverlays(this)) {
+            startService(new Intent(this, FloatingViewService.class));
         }
     }
 

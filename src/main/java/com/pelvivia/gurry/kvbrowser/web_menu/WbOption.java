@@ -29,15 +29,18 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.pelvivia.gurry.kvbrowser.HomeScreen;
 import com.pelvivia.gurry.kvbrowser.R;
 import com.pelvivia.gurry.kvbrowser.bar_code.IndiBarCode;
 import com.pelvivia.gurry.kvbrowser.block_site.BlockSite;
 import com.pelvivia.gurry.kvbrowser.errorpage.DeleteListioner;
 import com.pelvivia.gurry.kvbrowser.findInPage.FindInPage;
 import com.pelvivia.gurry.kvbrowser.frangments.clickOnSlide;
+import com.pelvivia.gurry.kvbrowser.new_tabs.FloatingData;
 import com.pelvivia.gurry.kvbrowser.short_sites.ShortModle;
 import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.BookMarkeData;
 import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.MyDBHandler;
+import com.pelvivia.gurry.kvbrowser.standerd_tag.TagModle;
 import com.pelvivia.gurry.kvbrowser.trancelator.TrModle.SiteTranslaterAdaptor;
 import com.pelvivia.gurry.kvbrowser.webview;
 
@@ -161,6 +164,18 @@ public class WbOption {
             @Override
             public void onClick(View view) {
                 openApp(webView.getUrl().toString(), context);
+                mypopupWindow.dismiss();
+            }
+        });
+        tube_play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The page plays first in the floating player.
+                TagModle page = new TagModle();
+                page.title = webView.getTitle();
+                page.url = webView.getUrl();
+                FloatingData.tabtada.add(0, page);
+                HomeScreen.playTube(context);
                 mypopupWindow.dismiss();
             }
         });
