@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,12 +40,8 @@ import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
 import com.pelvivia.gurry.kvbrowser.scritCod.SctitCodeBox;
 import com.pelvivia.gurry.kvbrowser.search.SearchOption;
 import com.pelvivia.gurry.kvbrowser.search.UpdateSearch;
+import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.BookMarkeData;
 import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.HistoryData;
-
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Settings screen. Most toggles persist to the "IndiBrowser" SharedPreferences file through the
@@ -517,25 +512,8 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Bookmarks are kept in one file, "bookMark", under "Indi Browser/Book Mark" in
-                // external storage. A missing file is left alone, and I/O failures are only
-                // printed; the dialog closes either way.
-                String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-                File myDir = new File(root + "/Indi Browser/Book Mark");
-                File file = new File(myDir, "bookMark");
-
-                // Opening the file for writing truncates it
-                if (file.exists()) {
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
-                        out.flush();
-                        out.close();
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                // Every bookmark the Bookmarks screen lists.
+                new BookMarkeData(SetingsOption.this).deleteAllhistory();
 
 
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,11 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvivia.gurry.kvbrowser.R;
+import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.BookMarkeData;
 import com.pelvivia.gurry.kvbrowser.webview;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Popup of actions for a plain URL string. The popup is static, so listeners dismiss whichever
@@ -81,23 +77,10 @@ public class WebLogMenu {
 
             @Override
             public void onClick(View view) {
-                try {
-                    // The URL plus a newline is appended to the file "bookMark" in this folder.
-                    // createNewFile does not create missing parent folders, so a missing folder
-                    // raises IOException. That is printed, and the popup still closes.
-                    File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Indi Browser/Book Mark");
-
-                    File bookMark = new File(root, "bookMark");
-                    bookMark.createNewFile();
-                    // Append mode keeps earlier lines, so repeated taps add duplicate lines.
-                    FileOutputStream fos = new FileOutputStream(bookMark, true);
-                    fos.write(url.getBytes());
-                    fos.write("\n".getBytes());
-                    fos.close();
-
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // Into the bookmarks that the Bookmarks screen lists, with the link as its title;
+                // the id follows the page menu's rule, count plus one.
+                BookMarkeData db = new BookMarkeData(context);
+                db.insertHistory(url, String.valueOf(db.getAllHistory().size() + 1), url);
                 mypopupWindow.dismiss();
             }
         });
