@@ -115,12 +115,21 @@ public class StoregePermition {
 
 
     /**
-     * Returns true only when both checks are granted. Below API 33 it needs READ and WRITE
-     * external storage. From 33 on, it needs READ_EXTERNAL_STORAGE and READ_MEDIA_IMAGES.
+     * Below API 33 it needs READ and WRITE external storage. From 33 on, it needs each of
+     * permissions(): Android 13 and later never grant READ_EXTERNAL_STORAGE to an app that
+     * targets 33.
      */
     public static  boolean checkPermission(Activity activitty)
     {
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            for (String permission : permissions()) {
+                if (ContextCompat.checkSelfPermission(activitty, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+            return true;
+        }
 
 
 
@@ -129,16 +138,7 @@ public class StoregePermition {
 
         int result22 = ContextCompat.checkSelfPermission(activitty, android.Manifest.permission.READ_MEDIA_IMAGES);
 
-        int result1;
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-             result1 = ContextCompat.checkSelfPermission(activitty, android.Manifest.permission.READ_MEDIA_IMAGES);
-
-
-        }else {
-             result1 = ContextCompat.checkSelfPermission(activitty, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        }
+        int result1 = ContextCompat.checkSelfPermission(activitty, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 
 
