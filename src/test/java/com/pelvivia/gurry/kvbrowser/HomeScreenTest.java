@@ -18,7 +18,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,6 +36,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvivia.gurry.kvbrowser.DownloadDirectory.DownloadScreen;
 import com.pelvivia.gurry.kvbrowser.NewsManager.NewsManager;
 import com.pelvivia.gurry.kvbrowser.PermitionsManager.PermitionBox;
+import com.pelvivia.gurry.kvbrowser.PermitionsManager.StoregePermition;
+import com.pelvivia.gurry.kvbrowser.activity.VideoDownloadScreen;
 import com.pelvivia.gurry.kvbrowser.assistent.Assistent;
 import com.pelvivia.gurry.kvbrowser.homeOption.HomeOptions;
 import com.pelvivia.gurry.kvbrowser.language.SetLanguage;
@@ -52,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -286,6 +292,26 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void downloaderLeadsToWhatsAppStatuses() throws Exception {
+        // The phone's shared storage, where the statuses are.
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "Phone", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        HomeScreen home = start();
+        ArrayList<View> control = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(control, "Downloader", View.FIND_VIEWS_WITH_TEXT);
+        control.get(0).performClick();
+        VideoDownloadScreen downloader = ScreensTest.next(VideoDownloadScreen.class);
+        control.clear();
+        downloader.getWindow().getDecorView().findViewsWithText(control, "WhatsApp status", View.FIND_VIEWS_WITH_TEXT);
+        control.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment statuses = downloader.getSupportFragmentManager().findFragmentByTag("whatsappWindow");
+        assertTrue(statuses.requireView().findViewById(R.id.whatsappList).isShown());
+        // Android 11 and later reach the status folder through the folder the user picks.
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(downloader).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void shortcutAddedFromTheMenuShowsAndOpens() throws Exception {
         HomeScreen home = start();
         home.findViewById(R.id.home_menu).performClick();
@@ -382,5 +408,8 @@ public class HomeScreenTest {
         home.getSupportFragmentManager().findFragmentByTag("search").requireView().findViewById(R.id.microfhone).performClick();
         assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), Arrays.asList(reply(home, PackageManager.PERMISSION_DENIED)));
         assertSame(explain, ShadowDialog.getLatestDialog());
+        // Granted what it asks for, the next start finds nothing missing.
+        shadowOf(app).grantPermissions(StoregePermition.permissions());
+        assertTrue(StoregePermition.checkPermission(start()));
     }
 }

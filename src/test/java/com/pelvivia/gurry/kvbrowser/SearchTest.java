@@ -89,6 +89,7 @@ public class SearchTest {
         for (Object[] engine : engines) {
             panel.findViewById(R.id.searchLogo).performClick();
             SearchOption.mypopupWindow.getContentView().findViewById((Integer) engine[0]).performClick();
+            assertEquals(panel.findViewById(R.id.searchLogo).getTag(), webview.mySearch);
             assertEquals(engine[1], search("cats"));
         }
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.role.RoleManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 
 /**
@@ -124,17 +121,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void deleteRowsClearTheirStores() throws Exception {
+    public void deleteRowsClearTheirStores() {
         new AddHistory(ScreensTest.app());
         AddHistory.add("https://a.example/", "alpha");
         HistoryData searches = new HistoryData(ScreensTest.app());
         searches.insertHistory("query", "1", "query");
-        // The browser's link menu keeps bookmarks in this file.
-        File linkMarks = new File(Environment.getExternalStorageDirectory(), "Indi Browser/Book Mark/bookMark");
-        linkMarks.getParentFile().mkdirs();
-        try (FileWriter out = new FileWriter(linkMarks)) {
-            out.write("https://a.example/\n");
-        }
         SetingsOption screen = open();
 
         confirm(screen, R.id.delete_history, R.id.delete);
@@ -143,8 +134,6 @@ public class SettingsTest {
         assertEquals(1, searches.getAllHistory().size());
         confirm(screen, R.id.search_history, R.id.delete);
         assertEquals(0, searches.getAllHistory().size());
-        confirm(screen, R.id.delete_bookmark, R.id.delete);
-        assertEquals(0, linkMarks.length());
     }
 
     @Test

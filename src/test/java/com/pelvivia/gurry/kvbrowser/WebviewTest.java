@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DownloadManager;
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
@@ -27,12 +29,16 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.pelvivia.gurry.kvbrowser.block_site.BlockSite;
 import com.pelvivia.gurry.kvbrowser.historydata.AddHistory;
 import com.pelvivia.gurry.kvbrowser.instawindow.InstaWindow;
+import com.pelvivia.gurry.kvbrowser.new_tabs.FloatingData;
 import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
 import com.pelvivia.gurry.kvbrowser.resentTab.ResentData;
+import com.pelvivia.gurry.kvbrowser.services.FloatingViewService;
 import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.BookMarkeData;
 import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.MyDBHandler;
 import com.pelvivia.gurry.kvbrowser.standerd_tag.TagData;
@@ -46,13 +52,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebviewTest {
@@ -222,6 +232,31 @@ public class WebviewTest {
         assertEquals("https://example.org/link", ((TextView) menu.findViewById(R.id.web_url)).getText().toString());
         menu.findViewById(R.id.slide_whatsapp).performClick();
         assertEquals("https://example.org/link", shadowOf(w).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
+
+        // Its bookmark shows on the Bookmarks screen until Settings deletes the bookmarks.
+        menu.findViewById(R.id.slide_bookmark).performClick();
+        ScreensTest.homeMenu(R.id.slide_bookmark);
+        RecyclerView marks = ScreensTest.next(Tag.class).findViewById(R.id.histList);
+        assertEquals("https://example.org/link", ScreensTest.title(marks, 0));
+        SettingsTest.confirm(SettingsTest.open(), R.id.delete_bookmark, R.id.delete);
+        ScreensTest.homeMenu(R.id.slide_bookmark);
+        assertEquals(View.VISIBLE, ScreensTest.next(Tag.class).findViewById(R.id.noitoms).getVisibility());
+    }
+
+    @Test
+    public void tubeButtonPlaysThePageInTheFloatingPlayer() {
+        FloatingData.tabtada.clear();
+        webview w = open("https://m.youtube.com/watch?v=1");
+        menu(w).findViewById(R.id.tube_play).performClick();
+        Intent ask = shadowOf(w).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(w).receiveResult(ask, Activity.RESULT_OK, null);
+        Robolectric.buildService(FloatingViewService.class, shadowOf(app).getNextStartedService()).create();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView player = windows.get(windows.size() - 1).findViewById(R.id.flotingWeb);
+        assertEquals("https://m.youtube.com/watch?v=1", shadowOf(player).getLastLoadedUrl());
     }
 
     @Test
