@@ -357,7 +357,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void weatherStartsOnceLocationIsAllowed() throws Exception {
+    public void weatherOfTheFixShownOnceLocationIsAllowed() throws Exception {
         HomeScreen home = start();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

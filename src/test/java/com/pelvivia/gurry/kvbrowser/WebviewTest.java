@@ -224,7 +224,7 @@ public class WebviewTest {
     }
 
     @Test
-    public void longPressOnLinkOpensLinkMenu() {
+    public void longPressOnLinkOpensLinkMenuThatBookmarks() {
         webview w = open("https://example.org/a");
         shadowOf(w.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.org/link"));
         assertTrue(shadowOf(w.webView).getOnLongClickListener().onLongClick(w.webView));

@@ -125,7 +125,6 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
             searchLogo.setImageResource(R.drawable.duckduckgo_18_icon);
             searchLogo.setTag("duck");
         } else {
-            webview.mySearch="indi";
             searchLogo.setImageResource(R.drawable.indibrowser_op);
             searchLogo.setTag("indi");
         }
