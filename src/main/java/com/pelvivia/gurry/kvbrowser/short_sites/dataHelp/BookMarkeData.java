@@ -33,7 +33,8 @@ public class BookMarkeData extends SQLiteOpenHelper {
     }
 
     /**
-     * The same table in another database file, as AddHistoryData keeps visited pages.
+     * The same table in another database file, as AddHistoryData keeps visited pages and
+     * HistoryData search queries.
      */
     protected BookMarkeData(Context context, String databaseName)
     {

@@ -1,98 +1,15 @@
 package com.pelvivia.gurry.kvbrowser.short_sites.dataHelp;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
-
-import com.pelvivia.gurry.kvbrowser.short_sites.ShortModle;
-
-import java.util.ArrayList;
 
 /**
- * SQLite store for search queries typed in the search screen. It has a single table with columns
- * id, name and url, in that order; the query text is kept in url.
+ * SQLite store for search queries typed in the search screen: the bookmark store's table (id,
+ * name, url, the query text kept in url) in a database file of its own.
  */
-public class HistoryData extends SQLiteOpenHelper {
-
+public class HistoryData extends BookMarkeData {
     public static final String DATABASE_NAME = "SearchHistoryIndi.db";
 
-    public static final String HISTORY_TABLE = "searchhistory";
-    public static final String CONTACTS_COLUMN_ID = "id";
-    public static final String CONTACTS_COLUMN_NAME = "name";
-    public static final String CONTACTS_COLUMN_URL = "url";
-
-    public static final int DATABASE_VERSION = 1;
-
-
-
-    public HistoryData(Context context)
-    {
-        super(context, DATABASE_NAME , null, DATABASE_VERSION);
+    public HistoryData(Context context) {
+        super(context, DATABASE_NAME);
     }
-
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        // The column order here must match the indices read in getAllHistory.
-        db.execSQL(
-                "CREATE TABLE " + HISTORY_TABLE +
-                        " (" + "id INTEGER PRIMARY KEY," + "name TEXT," + "url TEXT" + ")"
-        );
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // On any version change the table is dropped and rebuilt, so every stored query is
-        // lost.
-        db.execSQL("DROP TABLE IF EXISTS " + HISTORY_TABLE);
-        onCreate(db);
-    }
-
-    @Override
-    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Downgrades follow the same drop-and-recreate path.
-        onUpgrade(db, oldVersion, newVersion);
-    }
-
-    /**
-     * SQLite numbers the row itself, the highest id plus one: that is the id the caller passes
-     * until a row is deleted, and a free one after.
-     */
-    public boolean insertHistory(String name, String id, String url)
-    {
-        SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues contentValues = new ContentValues();
-        contentValues.put("name", name);
-        contentValues.put("url", url);
-
-        db.insert(HISTORY_TABLE, null, contentValues);
-        return true;
-    }
-
-    public void deleteAllhistory() {
-        SQLiteDatabase db = this.getWritableDatabase();
-
-        // Deleting all entries in the history table
-        db.delete(HISTORY_TABLE, null, null);
-    }
-
-    public ArrayList<ShortModle> getAllHistory()
-    {
-        ArrayList<ShortModle> array_list = new ArrayList<ShortModle>();
-
-        SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "select * from " + HISTORY_TABLE, null );
-        // Indices 0 to 2 follow the CREATE TABLE order: id, name, url.
-        while(res.moveToNext()){
-            String id = res.getString(0);
-            String name = res.getString(1);
-            String url = res.getString(2);
-            // The fourth model field has no column and always gets an empty string.
-            array_list.add(new ShortModle(id,name,url,""));
-        }
-        res.close();
-        return array_list;
-    }
-
 }
