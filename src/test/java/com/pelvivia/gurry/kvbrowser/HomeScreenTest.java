@@ -382,8 +382,8 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("api.openweathermap.org/data/2.5/weather?&lat=48.8566&lon=2.3522&units=metric&lang=en", TestServer.nextRequest());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> "Paris".equals(shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TITLE)));
-        assertEquals(" 12.5°c (light rain) 4.1(km/h)", shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
+        until(() -> " 12.5°c (light rain)".equals(shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TEXT)));
+        assertEquals(home.getString(R.string.notification), shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
 
         // Allowed already: the service starts with the screen.
         start();

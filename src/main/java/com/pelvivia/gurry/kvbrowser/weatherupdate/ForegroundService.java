@@ -177,7 +177,7 @@ public class ForegroundService extends Service implements LocationListener, GpsS
 
     /**
      * Rebuilds the notification and calls startForeground with id 1 each time, replacing the one
-     * shown: the city as its title, e.g. " 31°c (clear sky) 3.5(km/h)" as its text.
+     * shown. The text uses only temp and condition, e.g. " 31°c (clear sky)".
      */
     public void updateNotification(String  CityName ,String temp ,String wind ,String condition){
 
@@ -190,8 +190,8 @@ public class ForegroundService extends Service implements LocationListener, GpsS
                 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setContentTitle(CityName)
-                .setContentText(" " +  temp +" (" + condition + ") " + wind)
+                .setContentTitle(getResources().getString(R.string.notification))
+                .setContentText(" " +  temp +" (" + condition + ")")
                 .setSmallIcon(R.drawable.logo);
 
         Notification notification = builder.build();
