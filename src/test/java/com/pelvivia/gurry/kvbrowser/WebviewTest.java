@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -191,6 +192,8 @@ public class WebviewTest {
 
     @Test
     public void pageMenuActsOnPage() {
+        // The public folders lie in the shared storage, as on the phone.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         webview w = open("https://example.org/a");
         menu(w).findViewById(R.id.desk).performClick();
         assertTrue(w.isDesktop);
@@ -209,12 +212,18 @@ public class WebviewTest {
         assertEquals("https://example.org/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
 
-        menu(w).findViewById(R.id.qr_code).performClick();
-        assertNotNull(((ImageView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.is_image)).getDrawable());
-
         menu(w).findViewById(R.id.slide_about).performClick();
         File[] snaps = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Indi Browser").listFiles();
         assertEquals(1, snaps.length);
+
+        menu(w).findViewById(R.id.qr_code).performClick();
+        View qr = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertNotNull(((ImageView) qr.findViewById(R.id.is_image)).getDrawable());
+        // The shared code is a content URI that the receiving app may read.
+        qr.findViewById(R.id.is_share).performClick();
+        Intent shared = shadowOf(w).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         View menu = menu(w);
         ((Spinner) menu.findViewById(R.id.spCompany)).setSelection(2);
@@ -270,7 +279,7 @@ public class WebviewTest {
 
     @Test
     public void instagramPostFound() throws Exception {
-        TestServer.answer("www.instagram.com/p/abc/", 200, "{\"graphql\":{\"shortcode_media\":{\"is_video\":false,\"display_url\":\"https://www.instagram.com/img.jpg\"}}}");
+        TestServer.answer("www.instagram.com/p/abc/", 200, "{\"graphql\":{\"shortcode_media\":{\"is_video\":false,\"display_url\":\"https://www.instagram.com/img.jpg?stp=1\"}}}");
         webview w = open("https://www.instagram.com/p/abc/?igsh=1");
         finish(w);
         w.insta_download.performClick();
@@ -279,6 +288,10 @@ public class WebviewTest {
         assertEquals("www.instagram.com/p/abc/?__a=1&__d=dis", TestServer.nextRequest());
         assertTrue(InstaWindow.mypopupWindow.isShowing());
         assertFalse(InstaWindow.d.isShowing());
+        // The picture is saved under its own name, without the query.
+        InstaWindow.mypopupWindow.getContentView().findViewById(R.id.is_download).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals("img.jpg", shadowOf(downloads.getRequest(0)).getDestination().getLastPathSegment());
     }
 
     @Test

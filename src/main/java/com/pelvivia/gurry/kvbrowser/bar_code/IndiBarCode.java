@@ -17,6 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -134,7 +136,9 @@ public class IndiBarCode {
     public static void shareFile(File file, Context context, char a) {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        Uri photoURI = Uri.parse(file.getPath());
+        // A content URI from the app's FileProvider, which the receiving app is allowed to read.
+        Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (a == 'i') {
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, photoURI);

@@ -27,6 +27,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.pelvivia.gurry.kvbrowser.R;
 
+import java.util.regex.Pattern;
+
 /**
  * The static fields hold the most recent popup and loader. Each window or FBwindow call replaces
  * mypopupWindow, and button handlers dismiss whatever it holds when they run.
@@ -101,11 +103,9 @@ public class InstaWindow {
             public void onClick(View view) {
 
 
-                // The filename is everything after the last '/', including any query:
-                // ".../abc.mp4?x=1" gives "abc.mp4?x=1". With no '/', the index is -1 + 1 = 0,
-                // giving the whole URL. formet is appended later, so "abc.mp4" is saved as
-                // "abc.mp4.mp4".
-                String filename = url.substring(url.lastIndexOf('/') + 1);
+                // The filename is the last path segment without the query, and without formet,
+                // which is appended later: ".../abc.mp4?x=1" is saved as "abc.mp4".
+                String filename = Uri.parse(url).getLastPathSegment().replaceAll(Pattern.quote(formet) + "$", "");
                 Uri uri = Uri.parse(url);
 
                 if (formet.equals(".mp4")) {
@@ -220,7 +220,7 @@ public class InstaWindow {
             @Override
             public void onClick(View view) {
 
-                String filename = url.substring(url.lastIndexOf('/') + 1);
+                String filename = Uri.parse(url).getLastPathSegment().replaceAll(Pattern.quote(formet) + "$", "");
                 Uri uri = Uri.parse(url);
 
                 if (formet.equals(".mp4")) {
