@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -144,11 +145,14 @@ public class ScreensTest {
         store.insertContact("beta", "2", "https://b.example/");
         homeMenu(R.id.setings);
         next(SetingsOption.class).findViewById(R.id.edit_ShortcutMenu).performClick();
-        EditShorcut screen = next(EditShorcut.class);
-        RecyclerView list = screen.findViewById(R.id.editshortcut_list);
+        ActivityController<EditShorcut> shortcuts = Robolectric.buildActivity(EditShorcut.class, shadowOf(app()).getNextStartedActivity()).setup();
+        RecyclerView list = shortcuts.get().findViewById(R.id.editshortcut_list);
         assertEquals(2, list.getAdapter().getItemCount());
 
         rowMenu(list, 1, R.id.edit_short);
+        // The edit window keeps its shortcut when the screen is recreated, e.g. on rotation.
+        EditShorcut screen = shortcuts.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
         View window = screen.findViewById(R.id.editshort_frame);
         EditText url = window.findViewById(R.id.addshortUrl);
         assertEquals("https://b.example/", url.getText().toString());

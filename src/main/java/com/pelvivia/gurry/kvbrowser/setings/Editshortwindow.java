@@ -43,7 +43,7 @@ public class Editshortwindow extends Fragment {
 
 
     /**
-     * title, url and id are stored straight into fields, not into the arguments Bundle. id must
+     * title, url and id go into the arguments Bundle, so a recreated window still has them. id must
      * parse as an integer, because editShort passes it to Integer.valueOf.
      */
     public static Editshortwindow newInstance(String title,
@@ -52,15 +52,17 @@ public class Editshortwindow extends Fragment {
         Editshortwindow fragment = new Editshortwindow();
         Bundle args = new Bundle();
         fragment.setArguments(args);
-        fragment.title= title;
-        fragment.url = url;
-        fragment.id =id;
+        args.putString("title", title);
+        args.putString("url", url);
+        args.putString("id", id);
         return fragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        title = getArguments().getString("title");
+        url = getArguments().getString("url");
+        id = getArguments().getString("id");
     }
 
 
