@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -28,6 +29,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -42,6 +44,7 @@ import com.pelvivia.gurry.kvbrowser.assistent.Assistent;
 import com.pelvivia.gurry.kvbrowser.homeOption.HomeOptions;
 import com.pelvivia.gurry.kvbrowser.language.SetLanguage;
 import com.pelvivia.gurry.kvbrowser.language.news.NewsLanguageBox4;
+import com.pelvivia.gurry.kvbrowser.newsbottem.WhatsappBox;
 import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
 import com.pelvivia.gurry.kvbrowser.setings.SetingsOption;
 import com.pelvivia.gurry.kvbrowser.weatherupdate.ForegroundService;
@@ -61,9 +64,11 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -301,6 +306,12 @@ public class HomeScreenTest {
         home.getWindow().getDecorView().findViewsWithText(control, "Downloader", View.FIND_VIEWS_WITH_TEXT);
         control.get(0).performClick();
         VideoDownloadScreen downloader = ScreensTest.next(VideoDownloadScreen.class);
+        // A video answer is saved in Movies/Indi Browser, made on first use, and the downloads open.
+        TestServer.answers.put("api.example/download_post", new MockResponse().setHeader("Content-Type", "video/mp4").setBody("clip"));
+        downloader.runInsta("https://www.instagram.com/p/abc/");
+        until(() -> shadowOf(downloader).peekNextStartedActivity() != null || ShadowToast.showedToast("Download failed"));
+        assertEquals(DownloadScreen.class.getName(), shadowOf(downloader).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Movies/Indi Browser").list().length);
         control.clear();
         downloader.getWindow().getDecorView().findViewsWithText(control, "WhatsApp status", View.FIND_VIEWS_WITH_TEXT);
         control.get(0).performClick();
@@ -309,6 +320,27 @@ public class HomeScreenTest {
         assertTrue(statuses.requireView().findViewById(R.id.whatsappList).isShown());
         // Android 11 and later reach the status folder through the folder the user picks.
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(downloader).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void statusImageIsSavedAndItsFileClosed() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        File status = new File(Environment.getExternalStorageDirectory(), "status.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", status);
+        HashMap<String, String> file = new HashMap<>();
+        file.put("file_path", Uri.fromFile(status).toString());
+        boolean[] closed = {false};
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse("content://media/external_primary/images/media/1"), new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        });
+        new WhatsappBox(host, host.getSupportFragmentManager(), file.get("file_path"), "image/png", file);
+        Dialog box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.wh_download).performClick();
+        assertTrue(closed[0]);
+        assertEquals("story_saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -47,7 +47,6 @@ public class AlartBox {
         AlertDialog alert = builder.create();
         //Setting the title manually
         alert.setTitle(R.string.app_name);
-        alert.show();
         alert.setOnShowListener( new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface arg0) {
@@ -56,5 +55,6 @@ public class AlartBox {
                 alert.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(Color.parseColor("#FFD9E9FF"));
             }
         });
+        alert.show();
     }
 }

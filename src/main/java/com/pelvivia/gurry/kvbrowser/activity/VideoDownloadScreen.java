@@ -188,8 +188,8 @@ public class VideoDownloadScreen extends BaseActivity {
 
 
                     String app = Environment.DIRECTORY_MOVIES;
-                    // Target is the public Movies/Indi Browser/ folder. The folder is not created
-                    // here, so if it is missing, the write fails with a logged IOException.
+                    // Target is the public Movies/Indi Browser/ folder, which DownloadFiles creates
+                    // when it is missing.
                     String mPath2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + app + "/" + "Indi Browser" + "/";
 
 
@@ -251,13 +251,16 @@ public class VideoDownloadScreen extends BaseActivity {
             // Copies in 1 KB chunks and stops at the first read that returns zero or -1.
             byte[] buffer = new byte[1024];
             int length;
+            new File(outFile).getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(new File(outFile));
             while ((length = stream.read(buffer)) > 0) {
                 fos.write(buffer, 0, length);
             }
+            fos.close();
+            stream.close();
 
             // The dialog closes and the downloads folder opens only after a complete write. After
-            // an exception, only a log entry remains and the dialog stays up.
+            // a write error, the dialog closes with a failure message.
             progressDialog.dismiss();
 
             clickOnSlide.openDownloaddirectry(this);
@@ -273,6 +276,8 @@ public class VideoDownloadScreen extends BaseActivity {
             Log.e("SYNC getUpdate", "malformed url error", mue);
         } catch (IOException ioe) {
             Log.e("SYNC getUpdate", "io error", ioe);
+            progressDialog.dismiss();
+            Toast.makeText(this, "Download failed", Toast.LENGTH_SHORT).show();
         } catch (SecurityException se) {
             Log.e("SYNC getUpdate", "security error", se);
         }

@@ -21,7 +21,6 @@ import com.pelvivia.gurry.kvbrowser.R;
 import com.pelvivia.gurry.kvbrowser.data.FileOperations;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,9 +71,10 @@ public class WhatsappBox {
                     // directory.
                     if (Build.VERSION.SDK_INT > 29) {
 
-                        downFile(whatsappFile.get("file_path"));
-                        Toast.makeText(context, "story_saved", Toast.LENGTH_SHORT).show();
-                        dialog.dismiss();
+                        if (downFile(whatsappFile.get("file_path"))) {
+                            Toast.makeText(context, "story_saved", Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
+                        }
 
                     }else {
 
@@ -97,9 +97,10 @@ public class WhatsappBox {
 
 
                     if (Build.VERSION.SDK_INT > 29) {
-                    downImage(whatsappFile.get("file_path"));
-                    Toast.makeText(context, "story_saved", Toast.LENGTH_SHORT).show();
-                    dialog.dismiss();
+                    if (downImage(whatsappFile.get("file_path"))) {
+                        Toast.makeText(context, "story_saved", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
+                    }
                     }
                     else {
 
@@ -133,9 +134,9 @@ public class WhatsappBox {
 
     /**
      * Copies the content at file_link into a new MediaStore video entry under Movies/Indi Browser
-     * named video_<millis>.mp4.
+     * named video_<millis>.mp4. Returns false, after an error toast, when the copy fails.
      */
-    public void downFile(String file_link){
+    public boolean downFile(String file_link){
         String fileName = "video_"+System.currentTimeMillis()+".mp4";
         String path = Environment.DIRECTORY_MOVIES+"/Indi Browser";
 
@@ -184,21 +185,24 @@ public class WhatsappBox {
             context.getContentResolver().update(fileUri, values, null, null);
             File myDownloads = new File(Environment.getExternalStorageDirectory() + File.separator +
                     "/Movies/Indi Browser/"+fileName);
+            return true;
 
         }
         catch (Exception e){
             // Any failure during the copy is reported as a toast carrying the exception message.
             Toast.makeText(context, "error: "+ e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            return false;
         }
     }
 
 
     /**
      * Decodes the image at filePath into a Bitmap and re-encodes it as JPEG into Pictures/Indi
-     * Browser through MediaStore.
+     * Browser through MediaStore. Returns false, after an error toast, when the image can't be
+     * read or written.
      */
-    public void downImage(String filePath) {
+    public boolean downImage(String filePath) {
         String folderName = Environment.DIRECTORY_PICTURES + "/Indi Browser";
         String fine_name = "image" + System.currentTimeMillis() + ".jpg";
         String selectedOutputPath = folderName;
@@ -209,13 +213,15 @@ public class WhatsappBox {
             bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(filePath));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "error: "+ e.getMessage(), Toast.LENGTH_SHORT).show();
+            return false;
         }
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, selectedOutputPath);
         values.put(MediaStore.MediaColumns.TITLE, fine_name);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fine_name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
 
         ContentResolver resolver = context.getContentResolver();
         // "external_primary" is the value of MediaStore.VOLUME_EXTERNAL_PRIMARY.
@@ -223,13 +229,16 @@ public class WhatsappBox {
 
         try {
             outputStream = resolver.openOutputStream(uri);
-        } catch (FileNotFoundException e) {
+            // Quality 100 is the highest JPEG setting. No IS_PENDING is set, so the entry is
+            // visible as soon as it is inserted. Closing the stream finishes the file.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "error: "+ e.getMessage(), Toast.LENGTH_SHORT).show();
+            return false;
         }
-
-        // Quality 100 is the highest JPEG setting. No IS_PENDING is set, so the entry is visible
-        // as soon as it is inserted.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        return true;
 
     }
 

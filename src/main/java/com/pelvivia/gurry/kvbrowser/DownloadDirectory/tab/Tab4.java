@@ -47,8 +47,7 @@ public class Tab4 extends Fragment {
     ImageAdaptor adaptor;
     private static ArrayList<File> whatsAppFilesImages  = new ArrayList<>();
     /**
-     * Each load appends to this list and nothing here clears it, so loading twice on one instance
-     * repeats entries.
+     * Each load starts from an empty list, so loading twice on one instance repeats no entries.
      */
     private ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
     ImageButton back;
@@ -112,6 +111,7 @@ public class Tab4 extends Fragment {
         return view;
     }
     public void getData(){
+        songsList.clear();
         // "WATREE" holds the granted tree URI as a string, and an empty value means none has been
         // granted yet.
         sharedPreferences = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);

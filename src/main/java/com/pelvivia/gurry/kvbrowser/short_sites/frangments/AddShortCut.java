@@ -93,6 +93,7 @@ public class AddShortCut extends Fragment {
         mCallback.updateShotcut();
         url.setText("");
         title.setText("");
+        s_error.setText("");
     }
 
     /**
