@@ -15,6 +15,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -188,6 +189,29 @@ public class WebviewTest {
         menu(w).findViewById(R.id.slide_blocksite).performClick();
         assertEquals("https://example.org/a", BlockSite.getAll().get(0).getUrl());
         assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void unbookmarkRemovesThisPageOnly() {
+        BookMarkeData marks = new BookMarkeData(app);
+        marks.insertHistory("Deeper", "1", "https://example.org/a/b");
+        marks.insertHistory("Page", "2", "https://example.org/a");
+        webview w = open("https://example.org/a");
+        menu(w).findViewById(R.id.isBookmark).performClick();
+        assertEquals("https://example.org/a/b", StoresTest.urls(marks.getAllHistory()));
+    }
+
+    @Test
+    public void pageWithoutIconOrHostPinnedButNotBlocked() {
+        webview w = open("about:blank");
+        menu(w).findViewById(R.id.addShortcutMenu).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.homeScreen).performClick();
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        assertEquals("about:blank", shortcuts.getPinnedShortcuts().get(0).getIntent().getStringExtra("EXTRA_SESSION_ID"));
+
+        menu(w).findViewById(R.id.slide_blocksite).performClick();
+        assertEquals(0, BlockSite.getAll().size());
+        assertFalse(w.isFinishing());
     }
 
     @Test

@@ -137,11 +137,11 @@ public class WbOption {
             BookMarkeData db = new BookMarkeData(context);
             ArrayList<ShortModle> allHistory = new ArrayList<ShortModle>();
             allHistory = db.getAllHistory();
-            // A stored entry counts as a match when its URL contains the current URL as a
-            // substring. The loop stops at the first match. With no stored entries the loop never
+            // A stored entry counts as a match when its URL equals the current URL. The loop stops
+            // at the first match. With no stored entries the loop never
             // runs, and isBookmark_bt keeps its visibility from the layout.
             for (int i = 0; i < allHistory.size(); i++) {
-                if (allHistory.get(i).getUrl().contains(webView.getUrl())) {
+                if (allHistory.get(i).getUrl().equals(webView.getUrl())) {
                     addBookmark.setVisibility(View.GONE);
                     isBookmark_bt.setVisibility(View.VISIBLE);
                     break;
@@ -209,7 +209,7 @@ public class WbOption {
 
             }
         });
-        // Removes only the first stored entry whose URL contains the current URL. Its id goes
+        // Removes only the first stored entry whose URL equals the current URL. Its id goes
         // through Integer.valueOf, so a non-numeric id throws NumberFormatException.
         isBookmark_bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class WbOption {
                 ArrayList<ShortModle> allHistory = new ArrayList<ShortModle>();
                 allHistory = db.getAllHistory();
                 for (int i = 0; i < allHistory.size(); i++) {
-                    if (allHistory.get(i).getUrl().contains(webView.getUrl())) {
+                    if (allHistory.get(i).getUrl().equals(webView.getUrl())) {
                         db.deleteHistory(Integer.valueOf(allHistory.get(i).getId()));
                         addBookmark.setVisibility(View.VISIBLE);
                         isBookmark_bt.setVisibility(View.GONE);
@@ -284,12 +284,14 @@ public class WbOption {
                 URL url;
                 try {
                     // The host of the current URL is stored together with the full URL and the
-                    // title. A URL that java.net.URL cannot parse is rethrown unchecked, so
-                    // nothing is stored and blockUrl is not reached.
+                    // title. A URL that java.net.URL cannot parse, such as about: or data:, has no
+                    // host to block, so nothing is stored, blockUrl is not reached and the menu
+                    // only closes.
                     url = new URL(webView.getUrl());
                     blockSite.add(webView.getUrl(), webView.getTitle(), url.getHost());
                 } catch (MalformedURLException e) {
-                    throw new RuntimeException(e);
+                    mypopupWindow.dismiss();
+                    return;
                 }
                 // The activity is notified only after the site has been stored.
                 deleteListioner.blockUrl(webView.getUrl());
@@ -494,9 +496,9 @@ public class WbOption {
                     Intent shortCutIntent = new Intent(activity, webview.class).setAction(Intent.ACTION_MAIN).putExtra("EXTRA_SESSION_ID", webView.getUrl());
 
                     // The shortcut id is "#" plus the title, so two pages with the same title
-                    // share one id.
+                    // share one id. A page with no favicon gets the app's logo.
                     ShortcutInfoCompat pinShortcutInfo =
-                            new ShortcutInfoCompat.Builder(activity, "#" + webView.getTitle()).setIntent(shortCutIntent).setShortLabel(webView.getTitle() + "").setIcon(IconCompat.createWithBitmap(webView.getFavicon())).build();
+                            new ShortcutInfoCompat.Builder(activity, "#" + webView.getTitle()).setIntent(shortCutIntent).setShortLabel(webView.getTitle() + "").setIcon(webView.getFavicon() != null ? IconCompat.createWithBitmap(webView.getFavicon()) : IconCompat.createWithResource(activity, R.drawable.applogo)).build();
                     ShortcutManagerCompat.requestPinShortcut(activity, pinShortcutInfo, null);
 
                 }
