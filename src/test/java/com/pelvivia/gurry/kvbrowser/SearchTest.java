@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The search panel, opened from the search screen's box as SearchHomeScreen.openSearch adds it.
@@ -74,8 +75,20 @@ public class SearchTest {
             set(engine[0], false);
             open();
             assertEquals(engine[0], engine[1], search("cats"));
+            assertEquals(engine[0], engine[1] + "%20%26%20dogs", search("cats & dogs"));
             assertEquals(engine[0], "https://example.org/a", search("https://example.org/a"));
         }
+    }
+
+    @Test
+    public void recreatedPanelStillSearches() {
+        set("indi", false);
+        ActivityController<SearchHomeScreen> screen = Robolectric.buildActivity(SearchHomeScreen.class).setup();
+        screen.get().openSearch(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        home = screen.recreate().get();
+        panel = home.getSupportFragmentManager().findFragmentByTag("search").getView();
+        assertEquals("https://www.google.com/search?q=cats", search("cats"));
     }
 
     @Test
@@ -128,13 +141,13 @@ public class SearchTest {
 
     @Test
     public void historySuggestionTapSearchesIt() {
-        new HistoryData(context).insertHistory("", "1", "cats");
+        new HistoryData(context).insertHistory("", "1", "cats & dogs");
         set("bing", false);
         open();
         RecyclerView list = panel.findViewById(R.id.list_search);
         list.measure(0, 0);
         list.layout(0, 0, 400, 400);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("https://www.bing.com/search?q=cats", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
+        assertEquals("https://www.bing.com/search?q=cats%20%26%20dogs", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
     }
 }

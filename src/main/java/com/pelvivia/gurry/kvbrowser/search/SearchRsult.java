@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -51,11 +52,13 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
     FragmentManager fragmentManager;
     SearchAdaptor searchAdaptor;
     /**
-     * contycode is kept only on the field and the argument bundle stays empty. param2 is not used.
+     * contycode is kept in the argument bundle too, so a fragment the system recreates reads it back
+     * in onCreate. param2 is not used.
      */
     public static SearchRsult newInstance(String contycode, String param2) {
         SearchRsult fragment = new SearchRsult();
         Bundle args = new Bundle();
+        args.putString("contycode", contycode);
         fragment.setArguments(args);
         fragment.contycode = contycode;
         return fragment;
@@ -77,6 +80,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
+        contycode = args.getString("contycode");
 
     }
     /**
@@ -224,9 +228,10 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String searchtext = search.getText().toString();
+                String query = Uri.encode(searchtext);
                 // Only the search action navigates. Text starting with "http" opens as an address.
-                // Any other text is appended unchanged after the chosen engine's query parameter,
-                // so "cats" becomes the engine's search URL ending in "cats".
+                // Any other text is appended URL-encoded after the chosen engine's query parameter,
+                // so "cats & dogs" becomes the engine's search URL ending in "cats%20%26%20dogs".
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     detectKey = true;
                         // The tag on searchLogo decides the engine. The strings must match those
@@ -243,10 +248,10 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                             // since equals is called on it.
                             if (contycode.equals("ru")) {
                                 webview.mySearch="yx";
-                                 intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://yandex.com/search/?text="+searchtext);
+                                 intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://yandex.com/search/?text="+query);
                                 startActivity(intent);
                             }else {
-                                 intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.google.com/search?q="+searchtext);
+                                 intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.google.com/search?q="+query);
                                 startActivity(intent);
                                 // Each non-address search is recorded with the stored country
                                 // through FireBaseSaveData.
@@ -261,7 +266,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                             startActivity(intent);
                         } else {
 
-                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://yandex.com/search/?text="+searchtext);
+                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://yandex.com/search/?text="+query);
                             startActivity(intent);
                             new FireBaseSaveData().setSearchData(searchtext,"", PerManager.getCountry(context),true);
                         }
@@ -271,7 +276,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                             Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",searchtext);
                             startActivity(intent);
                         } else {
-                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://petalsearch.com/search?query="+searchtext);
+                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://petalsearch.com/search?query="+query);
                             startActivity(intent);
                             new FireBaseSaveData().setSearchData(searchtext,"", PerManager.getCountry(context),true);
                         }
@@ -281,7 +286,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                             Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",searchtext);
                             startActivity(intent);
                         } else {
-                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://duckduckgo.com/?q="+searchtext);
+                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://duckduckgo.com/?q="+query);
                             startActivity(intent);
                             new FireBaseSaveData().setSearchData(searchtext,"", PerManager.getCountry(context),true);
                         }
@@ -291,7 +296,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                             Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",searchtext);
                             startActivity(intent);
                         } else {
-                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.bing.com/search?q="+searchtext);
+                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.bing.com/search?q="+query);
                             startActivity(intent);
                             new FireBaseSaveData().setSearchData(searchtext,"", PerManager.getCountry(context),true);
                         }
@@ -301,7 +306,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                             startActivity(intent);
                         } else {
 
-                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.google.com/search?q="+searchtext);
+                            Intent intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.google.com/search?q="+query);
                             startActivity(intent);
                             new FireBaseSaveData().setSearchData(searchtext,"", PerManager.getCountry(context),true);
                         }
@@ -498,39 +503,40 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
     public void sreaechUrl(String urlstr) {
         detectKey = true;
         Intent intent;
+        String query = Uri.encode(urlstr);
         if (urlstr.startsWith("http") || urlstr.startsWith("https")) {
               intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",urlstr);
             context.startActivity(intent);
         }else {
             if (searchLogo.getTag().equals("yx")){
-                intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://yandex.com/search/?text="+urlstr);
+                intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://yandex.com/search/?text="+query);
                 startActivity(intent);
             }else if (searchLogo.getTag().equals("petal")){
-                intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://petalsearch.com/search?query="+urlstr);
+                intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://petalsearch.com/search?query="+query);
                 startActivity(intent);
                 new FireBaseSaveData().setSearchData(urlstr,"", PerManager.getCountry(context),true);
             }else if (searchLogo.getTag().equals("bing")){
-                intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://www.bing.com/search?q="+urlstr);
+                intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://www.bing.com/search?q="+query);
                 startActivity(intent);
                 new FireBaseSaveData().setSearchData(urlstr,"", PerManager.getCountry(context),true);
             }else if (searchLogo.getTag().equals("duck")){
-                intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://duckduckgo.com/?q="+urlstr);
+                intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://duckduckgo.com/?q="+query);
                 startActivity(intent);
                 new FireBaseSaveData().setSearchData(urlstr,"", PerManager.getCountry(context),true);
             } else if (searchLogo.getTag().equals("indi")){
                 if (contycode.equals("ru")) {
-                    intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://yandex.com/search/?text="+urlstr);
+                    intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID","https://yandex.com/search/?text="+query);
                     startActivity(intent);
                     new FireBaseSaveData().setSearchData(urlstr,"",PerManager.getCountry(context),true);
                 }
                 else {
-                    intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.google.com/search?q="+urlstr);
+                    intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.google.com/search?q="+query);
                     startActivity(intent);
                     new FireBaseSaveData().setSearchData(urlstr,"",PerManager.getCountry(context),true);
                 }
 
             }else {
-                 intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.google.com/search?q="+urlstr);
+                 intent =new Intent(context,webview.class).putExtra("EXTRA_SESSION_ID","https://www.google.com/search?q="+query);
                 context.startActivity(intent);
                 new FireBaseSaveData().setSearchData(urlstr,"", PerManager.getCountry(context),true);
             }
