@@ -174,6 +174,12 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.finish();
                     MainActivity.this.t.destroy();
                 } catch (Exception er) {
+                    // A failure before the next screen starts is logged and closes this screen,
+                    // which on API 31 and later never draws and would keep the splash up.
+                    if (!MainActivity.this.isFinishing()) {
+                        Log.e("App", "setup failed", er);
+                        MainActivity.this.finish();
+                    }
                 }
             }
         });

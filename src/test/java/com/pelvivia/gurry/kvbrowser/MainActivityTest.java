@@ -1,6 +1,7 @@
 package com.pelvivia.gurry.kvbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,14 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.t.join(5000);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void failedSetupClosesTheSplash() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main.t.interrupt();
+        main.t.join(5000);
+        assertTrue(main.isFinishing());
     }
 
     @Test
