@@ -22,10 +22,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.pelvivia.gurry.kvbrowser.block_site.BlockSite;
+import com.pelvivia.gurry.kvbrowser.fullscreenvideo.VideoEnabledWebChromeClient;
 import com.pelvivia.gurry.kvbrowser.historydata.AddHistory;
 import com.pelvivia.gurry.kvbrowser.instawindow.InstaWindow;
 import com.pelvivia.gurry.kvbrowser.new_tabs.FloatingData;
@@ -254,6 +257,24 @@ public class WebviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         menu.findViewById(R.id.slide_translate).performClick();
         assertEquals("https://translate.googleusercontent.com/translate_c?sl=ORIGINALLANGUAGE&tl=hi&u=https://example.org/a", loaded(w));
+    }
+
+    @Test
+    public void fullScreenVideoLeftWithBarsBack() {
+        webview w = open("https://example.org/a");
+        View decor = w.getWindow().getDecorView();
+        int bars = decor.getSystemUiVisibility();
+        w.chromeClient.onShowCustomView(new FrameLayout(w), () -> { });
+        assertEquals(View.INVISIBLE, w.findViewById(R.id.web_main).getVisibility());
+        w.onBackPressed();
+        assertEquals(bars, decor.getSystemUiVisibility());
+
+        // A client built without the activity shows the video in its layout too.
+        VideoEnabledWebChromeClient client = new VideoEnabledWebChromeClient(w.findViewById(R.id.web_main), (ViewGroup) w.findViewById(R.id.video_layout));
+        client.onShowCustomView(new FrameLayout(w), () -> { });
+        assertEquals(View.VISIBLE, w.findViewById(R.id.video_layout).getVisibility());
+        assertTrue(client.onBackPressed());
+        assertEquals(View.VISIBLE, w.findViewById(R.id.web_main).getVisibility());
     }
 
     @Test

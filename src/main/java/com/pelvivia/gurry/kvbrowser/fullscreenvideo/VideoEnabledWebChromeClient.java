@@ -37,9 +37,14 @@ public class VideoEnabledWebChromeClient extends WebChromeClient
 
     /**
      * Its window's system UI flags and its requested orientation are changed on show and hide; it
-     * is set only by the five-argument constructor.
+     * is set only by the five-argument constructor, and without it neither is changed.
      */
     Activity activity;
+
+    /**
+     * The activity window's system UI flags before show, put back on hide.
+     */
+    private int activitySystemUiVisibility;
 
     /**
      * Never use this constructor alone.
@@ -137,13 +142,16 @@ public class VideoEnabledWebChromeClient extends WebChromeClient
 
             // Hides the status and navigation bars; with IMMERSIVE they stay hidden until the user
             // swipes from an edge.
-            activity.getWindow().getDecorView().setSystemUiVisibility(                // Set the new system UI visibility flags
-                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
-                            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
-                            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
-                            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
-                            View.SYSTEM_UI_FLAG_FULLSCREEN |
-                            View.SYSTEM_UI_FLAG_IMMERSIVE);
+            if (activity != null) {
+                activitySystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
+                activity.getWindow().getDecorView().setSystemUiVisibility(                // Set the new system UI visibility flags
+                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
+                                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
+                                View.SYSTEM_UI_FLAG_FULLSCREEN |
+                                View.SYSTEM_UI_FLAG_IMMERSIVE);
+            }
 
             // With a native VideoView, onPrepared hides the loading view, and completion or error
             // leaves full screen.
@@ -180,7 +188,9 @@ public class VideoEnabledWebChromeClient extends WebChromeClient
             // Notify full-screen change
             if (toggledFullscreenCallback != null) {
                 // Landscape is forced only when a toggle callback is registered.
-                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                if (activity != null) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }
                 toggledFullscreenCallback.toggledFullscreen(true);
             }
         }
@@ -207,12 +217,19 @@ public class VideoEnabledWebChromeClient extends WebChromeClient
             // Call back, except for callbacks coming from a chromium WebView
             if (videoViewCallback != null && !videoViewCallback.getClass().getName().contains(".chromium.")) {
                 videoViewCallback.onCustomViewHidden();
+            }
 
-                // Notify full-screen change
-                if (toggledFullscreenCallback != null) {
+            // The bars hidden on show come back.
+            if (activity != null) {
+                activity.getWindow().getDecorView().setSystemUiVisibility(activitySystemUiVisibility);
+            }
+
+            // Notify full-screen change
+            if (toggledFullscreenCallback != null) {
+                if (activity != null) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    toggledFullscreenCallback.toggledFullscreen(false);
                 }
+                toggledFullscreenCallback.toggledFullscreen(false);
             }
 
             // Reset video related variables
