@@ -16,6 +16,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -26,6 +28,7 @@ import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.pelvivia.gurry.kvbrowser.DownloadDirectory.DownloadScreen;
 import com.pelvivia.gurry.kvbrowser.NewsManager.NewsManager;
 import com.pelvivia.gurry.kvbrowser.PermitionsManager.PermitionBox;
@@ -46,6 +50,8 @@ import com.pelvivia.gurry.kvbrowser.language.SetLanguage;
 import com.pelvivia.gurry.kvbrowser.language.news.NewsLanguageBox4;
 import com.pelvivia.gurry.kvbrowser.newsbottem.WhatsappBox;
 import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
+import com.pelvivia.gurry.kvbrowser.resentTab.ResentData;
+import com.pelvivia.gurry.kvbrowser.resentTab.ResentImage;
 import com.pelvivia.gurry.kvbrowser.setings.SetingsOption;
 import com.pelvivia.gurry.kvbrowser.weatherupdate.ForegroundService;
 import com.squareup.picasso.PicassoProvider;
@@ -367,8 +373,14 @@ public class HomeScreenTest {
 
     @Test
     public void recentPageIsOffered() throws Exception {
-        PerManager.saveResent("{\"name\":\"Wiki\",\"url\":\"https://wiki.example/\",\"image\":\"\"}", app);
+        ResentData recent = new ResentData();
+        recent.name = "Wiki";
+        recent.url = "https://wiki.example/";
+        recent.image = ResentImage.BitMapToString(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        PerManager.saveResent(new Gson().toJson(recent), app);
         HomeScreen home = start();
+        ImageView page = home.getWindow().getDecorView().findViewById(R.id.imageView);
+        assertEquals(4, ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth());
         home.getWindow().getDecorView().findViewById(R.id.open).performClick();
         assertEquals("https://wiki.example/", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
     }

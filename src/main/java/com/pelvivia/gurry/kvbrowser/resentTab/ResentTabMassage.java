@@ -2,6 +2,7 @@ package com.pelvivia.gurry.kvbrowser.resentTab;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageButton;
@@ -31,7 +32,7 @@ public class ResentTabMassage {
         ResentData savedSession = gson.fromJson(PerManager.getResent(context), listType);
         String mTitle = savedSession.name;
         String mUrl = savedSession.url;
-        ResentImage.StringToBitMap(savedSession.image);
+        Bitmap image = ResentImage.StringToBitMap(savedSession.image);
         final Snackbar snackbar = Snackbar.make(view,"", Snackbar.LENGTH_LONG);
         //inflate view
         View custom_view = context.getLayoutInflater().inflate(R.layout.resent_tab_view, null);
@@ -47,6 +48,10 @@ public class ResentTabMassage {
         TextView url = (TextView) custom_view.findViewById(R.id.url);
         LinearLayout tab_layout = (LinearLayout) custom_view.findViewById(R.id.tab_layout);
         ImageView profile_image = (ImageView) custom_view.findViewById(R.id.imageView);
+        // The saved page image replaces the layout's logo; a session saved without one keeps it.
+        if (image != null) {
+            profile_image.setImageBitmap(image);
+        }
 
 
         title.setText(mTitle);
