@@ -47,12 +47,14 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder,  int position) {
         String name=list.get(position).getName();
-        // Only a non-empty name sets the badge. For an empty name the badge text is left as it
-        // was, and charAt(0) is never reached.
+        // Only a non-empty name sets the badge. For an empty name the badge is cleared, and
+        // charAt(0) is never reached.
         if(name.length()!=0){
             char l=name.charAt(0);
             // The badge is the first character, upper-cased. For example, "google" shows "G".
             holder.name.setText(String.valueOf(l).toUpperCase());
+        } else {
+            holder.name.setText("");
         }
         holder.title.setText(list.get(position).getName());
         holder.urlSite.setText(list.get(position).getUrl());

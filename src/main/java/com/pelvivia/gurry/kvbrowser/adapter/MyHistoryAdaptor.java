@@ -47,12 +47,14 @@ public class MyHistoryAdaptor extends RecyclerView.Adapter<MyHistoryAdaptor.View
     @Override
     public void onBindViewHolder(ViewHolder holder,  int position) {
         String name=list.get(position).getName();
-        // The badge is set only when the name is non-empty. An empty name leaves the badge
-        // untouched and avoids charAt(0).
+        // The badge is set only when the name is non-empty. An empty name clears the badge and
+        // avoids charAt(0).
         if(name.length()!=0){
             char l=name.charAt(0);
             // For example, a name of "wiki" shows the badge "W".
             holder.name.setText(String.valueOf(l).toUpperCase());
+        } else {
+            holder.name.setText("");
         }
         holder.title.setText(list.get(position).getName());
         holder.urlSite.setText(list.get(position).getUrl());
