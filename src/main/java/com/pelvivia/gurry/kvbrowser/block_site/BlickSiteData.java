@@ -68,7 +68,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
     }
     /**
      * SQLite numbers the row itself, the highest id plus one: that is the id the caller passes
-     * until a row is deleted, and a free one after.
+     * until a row is deleted, and a free one after. Returns false when the row is not stored.
      */
     public boolean insertHistory  (String name,String id,String url,
                                    String hostname)
@@ -79,8 +79,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
         contentValues.put("url", url);
         contentValues.put("hostname", hostname);
 
-        db.insert(HISTORY_TABLE, null, contentValues);
-        return true;
+        return db.insert(HISTORY_TABLE, null, contentValues) != -1;
     }
 
     /**
@@ -135,6 +134,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
             // The fourth model field has no column and always gets an empty string.
             array_list.add(new SiteBlockModle(id,name,url,"",hostname));
         }
+        res.close();
         return array_list;
     }
 
