@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.widget.RemoteViews;
 
 import com.pelvivia.gurry.kvbrowser.R;
@@ -101,7 +102,7 @@ public void onReceive(Context context, Intent intent) {
         // The engine comes from the "search" preference. Each branch reads it again.
         if (getSearchMode(context).equals("google")) {
 
-            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://www.google.com/search?q=" + searchQuery).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://www.google.com/search?q=" + Uri.encode(searchQuery)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 
 
@@ -117,14 +118,14 @@ public void onReceive(Context context, Intent intent) {
 
 
 
-            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://yandex.com/search/?text=" + searchQuery).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://yandex.com/search/?text=" + Uri.encode(searchQuery)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
         else if (getSearchMode(context).equals("petal")) {
 
 
 
-            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://petalsearch.com/search?query=" + searchQuery).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://petalsearch.com/search?query=" + Uri.encode(searchQuery)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
             new FireBaseSaveData().setSearchData(searchQuery,"",PerManager.getCountry(context),true);
 
@@ -132,11 +133,11 @@ public void onReceive(Context context, Intent intent) {
 
 
         else if (getSearchMode(context).equals("bing")) {
-            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://www.bing.com/search?q=" + searchQuery).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://www.bing.com/search?q=" + Uri.encode(searchQuery)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
         else if (getSearchMode(context).equals("duck")) {
-            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://duckduckgo.com/?q=" + searchQuery).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",  "https://duckduckgo.com/?q=" + Uri.encode(searchQuery)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
 
