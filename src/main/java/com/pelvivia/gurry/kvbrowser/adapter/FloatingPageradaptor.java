@@ -123,7 +123,9 @@ public class FloatingPageradaptor extends PagerAdapter {
 
     @Override
     public void destroyItem( ViewGroup container, int position,  Object object) {
-        // Removes the view returned by instantiateItem; the WebView itself is not destroyed here.
+        // Removes the view returned by instantiateItem and destroys its WebView, which stops the
+        // page's scripts and media; swiping back builds the page again.
         container.removeView((LinearLayout)object);
+        ((WebView)((LinearLayout)object).findViewById( R.id.flotingWeb )).destroy();
     }
 }
