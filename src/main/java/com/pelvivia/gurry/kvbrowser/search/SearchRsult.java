@@ -229,7 +229,8 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String searchtext = search.getText().toString();
                 String query = Uri.encode(searchtext);
-                // Only the search action navigates. Text starting with "http" opens as an address.
+                // Only the search action navigates. Text starting with "http://" or "https://" opens
+                // as an address.
                 // Any other text is appended URL-encoded after the chosen engine's query parameter,
                 // so "cats & dogs" becomes the engine's search URL ending in "cats%20%26%20dogs".
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -238,7 +239,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                         // set in onCreateView and searchTage.
                         if (searchLogo.getTag().equals("indi")) {
                         Intent intent;
-                        if (searchtext.startsWith("http") || searchtext.startsWith("https")) {
+                        if (searchtext.startsWith("http://") || searchtext.startsWith("https://")) {
                              intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", searchtext);
                             startActivity(intent);
                         }else {
@@ -261,7 +262,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
 
 
                     }else if (searchLogo.getTag().equals("yx")) {
-                        if (searchtext.startsWith("http") || searchtext.startsWith("https")) {
+                        if (searchtext.startsWith("http://") || searchtext.startsWith("https://")) {
                             Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",searchtext);
                             startActivity(intent);
                         } else {
@@ -272,7 +273,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                         }
 
                     }else if (searchLogo.getTag().equals("petal")) {
-                        if (searchtext.startsWith("http") || searchtext.startsWith("https")) {
+                        if (searchtext.startsWith("http://") || searchtext.startsWith("https://")) {
                             Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",searchtext);
                             startActivity(intent);
                         } else {
@@ -282,7 +283,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                         }
 
                     }else if (searchLogo.getTag().equals("duck")) {
-                        if (searchtext.startsWith("http") || searchtext.startsWith("https")) {
+                        if (searchtext.startsWith("http://") || searchtext.startsWith("https://")) {
                             Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",searchtext);
                             startActivity(intent);
                         } else {
@@ -292,7 +293,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                         }
 
                     }else if (searchLogo.getTag().equals("bing")) {
-                        if (searchtext.startsWith("http") || searchtext.startsWith("https")) {
+                        if (searchtext.startsWith("http://") || searchtext.startsWith("https://")) {
                             Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",searchtext);
                             startActivity(intent);
                         } else {
@@ -301,7 +302,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
                             new FireBaseSaveData().setSearchData(searchtext,"", PerManager.getCountry(context),true);
                         }
                     }else {
-                        if (searchtext.startsWith("http") || searchtext.startsWith("https")) {
+                        if (searchtext.startsWith("http://") || searchtext.startsWith("https://")) {
                             Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",searchtext);
                             startActivity(intent);
                         } else {
@@ -318,7 +319,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
 
                     // Only non-address queries are saved to history, and only when isHas finds no
                     // match in lst and private mode is off.
-                    if (searchtext.startsWith("http") || searchtext.startsWith("https")) {
+                    if (searchtext.startsWith("http://") || searchtext.startsWith("https://")) {
 
                     }else {
                         if (!isHas(searchtext) && !getPrivetMode()) {
@@ -504,7 +505,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
         detectKey = true;
         Intent intent;
         String query = Uri.encode(urlstr);
-        if (urlstr.startsWith("http") || urlstr.startsWith("https")) {
+        if (urlstr.startsWith("http://") || urlstr.startsWith("https://")) {
               intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",urlstr);
             context.startActivity(intent);
         }else {
@@ -567,7 +568,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
     }
     /**
      * Reads all history only to number the new row as count plus one, so four stored rows give
-     * "5". The field lst is not updated.
+     * "5". The new row also goes first in the field lst, so isHas finds it on the next search.
      */
     public void addshort(String undl) {
         ArrayList<ShortModle> lst = new ArrayList<>();
@@ -575,6 +576,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
         HistoryData db = new HistoryData(context);
         lst = db.getAllHistory();
         db.insertHistory("", String.valueOf(lst.size()+1), undl.toString());
+        this.lst.add(0, new ShortModle(String.valueOf(lst.size()+1), "", undl.toString(), ""));
 
     }
 
