@@ -138,8 +138,8 @@ public class WbOption {
             ArrayList<ShortModle> allHistory = new ArrayList<ShortModle>();
             allHistory = db.getAllHistory();
             // A stored entry counts as a match when its URL equals the current URL. The loop stops
-            // at the first match. With no stored entries the loop never
-            // runs, and isBookmark_bt keeps its visibility from the layout.
+            // at the first match. With no stored entries the loop never runs, and isBookmark_bt
+            // keeps its visibility from the layout.
             for (int i = 0; i < allHistory.size(); i++) {
                 if (allHistory.get(i).getUrl().equals(webView.getUrl())) {
                     addBookmark.setVisibility(View.GONE);
