@@ -62,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -415,7 +416,7 @@ public class HomeScreenTest {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", icon);
         TestServer.answers.put("openweathermap.org/img/w/10d.png", new MockResponse().setBody(new Buffer().write(icon.toByteArray())));
         TestServer.requests.clear();
-        Robolectric.buildService(ForegroundService.class, weather).create().startCommand(0, 1);
+        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, weather).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         // The weather waits for a fix, then asks for the place of that fix.
         assertNull(TestServer.requests.poll());
@@ -428,6 +429,10 @@ public class HomeScreenTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         until(() -> " 12.5°c (light rain)".equals(shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TEXT)));
         assertEquals(home.getString(R.string.notification), shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+        // Restarted by the system without an intent, then stopped: the fixes stop coming.
+        service.get().onStartCommand(null, 0, 2);
+        service.destroy();
+        assertTrue(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
 
         // Allowed already: the service starts with the screen.
         start();

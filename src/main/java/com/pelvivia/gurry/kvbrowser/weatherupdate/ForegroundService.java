@@ -147,8 +147,8 @@ public class ForegroundService extends Service implements LocationListener, GpsS
 
 
     /**
-     * Reposts itself after each run, so the fetch repeats every 300000 ms (5 minutes) with no stop
-     * condition of its own.
+     * Reposts itself after each run, so the fetch repeats every 300000 ms (5 minutes) until
+     * onDestroy removes it.
      */
     public Runnable runnable = new Runnable() {
         @Override
@@ -181,7 +181,8 @@ public class ForegroundService extends Service implements LocationListener, GpsS
      */
     public void updateNotification(String  CityName ,String temp ,String wind ,String condition){
 
-        String input = intent.getStringExtra("inputExtra");
+        // A sticky restart brings a null intent.
+        String input = intent != null ? intent.getStringExtra("inputExtra") : null;
         // Creating a channel whose id already exists is a no-op on API 26+, so repeating this on
         // every update is harmless.
         createNotificationChannel();
@@ -192,7 +193,8 @@ public class ForegroundService extends Service implements LocationListener, GpsS
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(getResources().getString(R.string.notification))
                 .setContentText(" " +  temp +" (" + condition + ")")
-                .setSmallIcon(R.drawable.logo);
+                .setSmallIcon(R.drawable.logo)
+                .setContentIntent(pendingIntent);
 
         Notification notification = builder.build();
 
@@ -210,7 +212,8 @@ public class ForegroundService extends Service implements LocationListener, GpsS
 
     @Override
     public void onDestroy() {
-        mHandler.getLooper().getThread().start();
+        mHandler.removeCallbacks(runnable);
+        mLocationManager.removeUpdates(this);
 
         super.onDestroy();
     }
