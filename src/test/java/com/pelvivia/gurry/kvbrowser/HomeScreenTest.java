@@ -62,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -126,12 +127,14 @@ public class HomeScreenTest {
         } while (!done.getAsBoolean());
     }
 
+    static ActivityController<HomeScreen> controller;
+
     /** Starts the home screen as MainActivity does and waits until the news has stopped loading. */
     static HomeScreen start() throws InterruptedException {
         TestServer.requests.clear();
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, new Intent(RuntimeEnvironment.getApplication(), HomeScreen.class)).setup().get();
+        controller = Robolectric.buildActivity(HomeScreen.class, new Intent(RuntimeEnvironment.getApplication(), HomeScreen.class)).setup();
         until(() -> !HomeScreen.isLoading);
-        return home;
+        return controller.get();
     }
 
     static List<String> titles() {
@@ -155,6 +158,10 @@ public class HomeScreenTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.content, ((View) home.getSupportFragmentManager().findFragmentByTag("morenews").requireView().getParent()).getId());
+        // Rebuilt by the system, e.g. on rotation, the story is shown again.
+        home = controller.recreate().get();
+        until(() -> !titles().isEmpty());
+        assertEquals("a", ((TextView) home.getSupportFragmentManager().findFragmentByTag("morenews").requireView().findViewById(R.id.des_news)).getText().toString());
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("morenews"));

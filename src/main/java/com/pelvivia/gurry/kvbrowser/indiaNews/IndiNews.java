@@ -23,6 +23,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pelvivia.gurry.kvbrowser.HtmlTextView.HtmlAssetsImageGetter;
 import com.pelvivia.gurry.kvbrowser.HtmlTextView.HtmlTextView;
 import com.pelvivia.gurry.kvbrowser.R;
@@ -49,16 +51,16 @@ public class IndiNews extends Fragment {
 
 
     /**
-     * Values are set as fields and the arguments bundle stays empty. A fragment rebuilt by the
-     * system from its arguments has none of them.
+     * Values go in the arguments bundle, so a fragment rebuilt by the system from its arguments
+     * has them too; the related items are kept there as JSON.
      */
     public static IndiNews newInstance(String img, String des, String url, List<MoreModle> userDataModelArrayList) {
         IndiNews newswindow = new IndiNews();
         Bundle args = new Bundle();
-        newswindow.img=img;
-        newswindow.des=des;
-        newswindow.url=url;
-        newswindow.userDataModelArrayList=userDataModelArrayList;
+        args.putString("img", img);
+        args.putString("des", des);
+        args.putString("url", url);
+        args.putString("more", new Gson().toJson(userDataModelArrayList));
         newswindow.setArguments(args);
         return newswindow;
     }
@@ -67,7 +69,10 @@ public class IndiNews extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle b = getArguments();
-
+        img = b.getString("img");
+        des = b.getString("des");
+        url = b.getString("url");
+        userDataModelArrayList = new Gson().fromJson(b.getString("more"), new TypeToken<List<MoreModle>>() {}.getType());
     }
 
     @Override
