@@ -15,18 +15,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvivia.gurry.kvbrowser.DownloadDirectory.DownloadScreen;
+import com.pelvivia.gurry.kvbrowser.adapter.CustomAdapter;
 import com.pelvivia.gurry.kvbrowser.block_site.BlockSite;
 import com.pelvivia.gurry.kvbrowser.block_site.BlockSiteScreen;
 import com.pelvivia.gurry.kvbrowser.historydata.AddHistory;
+import com.pelvivia.gurry.kvbrowser.newsclint.modle.Articles;
 import com.pelvivia.gurry.kvbrowser.homeOption.HomeOptions;
 import com.pelvivia.gurry.kvbrowser.setings.EditShorcut;
 import com.pelvivia.gurry.kvbrowser.setings.SetingsOption;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The history, bookmarks, shortcuts, blocked sites and downloads screens, opened as the home menu
@@ -238,5 +243,24 @@ public class ScreensTest {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ListView) screen.findViewById(R.id.audioList)).getAdapter().getCount());
+    }
+
+    @Test
+    public void articleListShowsItsArticlesAndOpensThem() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        screen.setContentView(list);
+        Articles article = new Articles();
+        article.title = "A";
+        article.description = "a";
+        list.setAdapter(new CustomAdapter(screen, Arrays.asList(article)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+        // No image address: the row shows the error picture.
+        ImageView image = list.getChildAt(0).findViewById(R.id.galleryImage);
+        assertEquals(R.drawable.serverimage_error, shadowOf(image.getDrawable()).getCreatedFromResId());
+        list.getChildAt(0).performClick();
+        assertEquals("a", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.news_buttom_description)).getText().toString());
     }
 }

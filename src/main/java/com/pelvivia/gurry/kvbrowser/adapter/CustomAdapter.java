@@ -81,13 +81,13 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
             o.setText(articles.get(listPosition).author);
 
             textViewVersion.setText(articles.get(listPosition).description);
-            // URLs shorter than 5 characters count as missing and get the error image. A null
-            // urlToImage throws here and falls into the catch below.
-            if (articles.get(listPosition).urlToImage.length()<5){
+            // A null URL, or one shorter than 5 characters, counts as missing and gets the error
+            // image.
+            if (articles.get(listPosition).urlToImage == null || articles.get(listPosition).urlToImage.length()<5){
                 imageViewIcon.setImageResource(R.drawable.serverimage_error);
             }else {
-                // Loads as a Bitmap into a custom target that writes straight into this holder's
-                // image view.
+                // Loads as a Bitmap into a custom target that writes into this holder's image view
+                // only while the holder still shows this position.
                 Glide.with(activity)
                         .asBitmap()
                         .load(articles.get(listPosition).urlToImage)
@@ -95,7 +95,8 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 // presuming we need to set the image in our newsImageView here..
-                                holder.imageViewIcon.setImageBitmap(bitmap);
+                                if (holder.getAdapterPosition() == listPosition)
+                                    holder.imageViewIcon.setImageBitmap(bitmap);
                             }
 
                             @Override
@@ -161,7 +162,6 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
 
     @Override
     public int getItemCount() {
-        // Always reports 10 rows whatever the list size, so binding expects at least 10 articles.
-        return 10;
+        return articles.size();
     }
 }
