@@ -1,6 +1,7 @@
 package com.pelvivia.gurry.kvbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +22,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -67,6 +71,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -74,6 +80,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -280,6 +287,73 @@ public class HomeScreenTest {
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, fragments.getFragments().size());
+    }
+
+    /** Opens the voice assistant from the search panel; its engine is ready and greets. */
+    static TextToSpeech assistant(HomeScreen home) {
+        home.getSupportFragmentManager().findFragmentByTag("search").requireView().findViewById(R.id.microfhone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextToSpeech greeting = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(greeting).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return greeting;
+    }
+
+    /** The greeting ends, so the assistant listens; a phrase is heard. */
+    static void hear(TextToSpeech greeting, String phrase) {
+        shadowOf(greeting).getUtteranceProgressListener().onDone("greeting");
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(phrase)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+    }
+
+    @Test
+    public void voiceAssistantSearchesWhatIsHeardUntilClosed() throws Exception {
+        PerManager.setCountry("ru", app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeScreen home = start();
+        home.findViewById(R.id.surchBox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Closed while greeting: the greeting's end starts nothing, and the engine and recognizer go.
+        TextToSpeech greeting = assistant(home);
+        home.findViewById(R.id.bt_assCancle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(greeting).getUtteranceProgressListener().onDone("greeting");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(greeting).isShutdown());
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
+
+        // Nothing heard: it listens again; a lasting error (no microphone) stops it. "search to"
+        // alone searches for nothing.
+        greeting = assistant(home);
+        shadowOf(greeting).getUtteranceProgressListener().onDone("greeting");
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        shadowOf(recognizer).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(recognizer).triggerOnError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        hear(greeting, "search to");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("https://www.google.com/search?q=", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
+
+        // Closed during the wait after a phrase: nothing opens.
+        hear(assistant(home), "weather");
+        home.findViewById(R.id.bt_assCancle).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // Rebuilt by the system, it still searches with the country's engine.
+        assistant(home);
+        home = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        greeting = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(greeting).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        hear(greeting, "weather");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("https://yandex.com/search/?text=weather", shadowOf(home).getNextStartedActivity().getStringExtra("EXTRA_SESSION_ID"));
     }
 
     @Test

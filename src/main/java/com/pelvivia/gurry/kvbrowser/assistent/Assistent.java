@@ -2,8 +2,10 @@ package com.pelvivia.gurry.kvbrowser.assistent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
@@ -50,15 +52,14 @@ public class Assistent extends Fragment {
     String loc;
 
     /**
-     * The code is stored directly on the field and the arguments Bundle stays empty. contycode is
-     * read later in the fallback search branch, so an instance made any other way needs it set
-     * before a result arrives.
+     * The code goes in the arguments Bundle, so an instance the system rebuilds from them still
+     * has contycode for the fallback search branch.
      */
     public static Assistent newInstance(String code, String text) {
         Assistent fragment = new Assistent();
         Bundle args = new Bundle();
 
-        fragment.contycode = code;
+        args.putString("code", code);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,7 +67,7 @@ public class Assistent extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        contycode = getArguments().getString("code");
     }
 
     @Override
@@ -195,6 +196,16 @@ public class Assistent extends Fragment {
     }
 
     /**
+     * Releases the greeting's engine and the recognizer made in onCreateView.
+     */
+    @Override
+    public void onDestroyView() {
+        t1.shutdown();
+        mSpeechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
+    /**
      * The recognizer and its intent are built before TextToSpeech starts. That way they already
      * exist when the greeting's onDone fires and starts listening.
      */
@@ -205,7 +216,8 @@ public class Assistent extends Fragment {
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(getContext());
         mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                language);
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.getPackageName());
         SpeechRecognitionListener speechRecognitionListener = new SpeechRecognitionListener();
         mSpeechRecognizer.setRecognitionListener(speechRecognitionListener);
@@ -226,12 +238,14 @@ public class Assistent extends Fragment {
                         @Override
                         public void onDone(String utteranceId) {
                             Log.e("done speech",">>>>>>>>>>");
-                            // start listening once the greeting has been spoken
-                            getActivity().runOnUiThread(new Runnable() {
+                            // start listening once the greeting has been spoken, unless the
+                            // overlay has been closed meanwhile
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
+                                    if (isAdded())
+                                        mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
 
                                 }
                             });
@@ -281,9 +295,10 @@ public class Assistent extends Fragment {
         @Override
         public void onError(int error) {
 
-            // Any error, including no match or a timeout, starts listening again. The loop ends
-            // only on a result, cancel, or back.
-            mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
+            // No match or a timeout starts listening again, until a result, cancel, or back. A
+            // lasting error, such as no microphone permission or a busy recognizer, stops it.
+            if (error == SpeechRecognizer.ERROR_NO_MATCH || error == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)
+                mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
 
         }
 
@@ -318,6 +333,8 @@ public class Assistent extends Fragment {
                 @Override
                 public void run() {
 
+                    // Closed by cancel or back during the wait: nothing is opened.
+                    if (!isAdded()) return;
                     // Matching is case-sensitive and the first true branch wins. "Facebook",
                     // "Instagram", "YouTube" and "Gmail" must appear with that exact
                     // capitalisation. Because "login" is tested before "open", a phrase holding
@@ -424,11 +441,11 @@ public class Assistent extends Fragment {
                         fm.beginTransaction().remove(Assistent.this).commit();
                     }
                     else if (Query.startsWith("search to")) {
-                        // "search to" is 9 characters, and the extra 1 skips the following space.
-                        // For example, "search to cats" gives lastIndexOf 0, so substring(10)
-                        // yields "cats".
-                        final String search = Query.substring(Query.lastIndexOf("search to")+10);
-                        Intent intent = new Intent(getContext(), webview.class).putExtra("EXTRA_SESSION_ID", "https://www.google.com/search?q="+search);
+                        // "search to" is 9 characters, and trim drops the following space. For
+                        // example, "search to cats" gives lastIndexOf 0, so substring(9) trimmed
+                        // yields "cats"; "search to" alone yields "".
+                        final String search = Query.substring(Query.lastIndexOf("search to")+9).trim();
+                        Intent intent = new Intent(getContext(), webview.class).putExtra("EXTRA_SESSION_ID", "https://www.google.com/search?q="+Uri.encode(search));
                         startActivity(intent);
                         mSpeechRecognizer.destroy();
                         getFragmentManager().beginTransaction().remove(Assistent.this).commit();
@@ -438,12 +455,12 @@ public class Assistent extends Fragment {
                         // the activity starts. Every other code uses Google.
                         if (contycode.equals("ru")) {
                             webview.mySearch = "yx";
-                        Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "https://yandex.com/search/?text="+Query);
+                        Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "https://yandex.com/search/?text="+Uri.encode(Query));
                         startActivity(intent);
                             mSpeechRecognizer.destroy();
                             getFragmentManager().beginTransaction().remove(Assistent.this).commit();
                         } else {
-                        Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "https://www.google.com/search?q="+Query);
+                        Intent intent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "https://www.google.com/search?q="+Uri.encode(Query));
                         startActivity(intent);
                             mSpeechRecognizer.destroy();
                             getFragmentManager().beginTransaction().remove(Assistent.this).commit();
