@@ -216,6 +216,9 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(newsLanguageReceiver);
+        if (HindiTelgu.showHindiTelgu == this) {
+            HindiTelgu.showHindiTelgu = null;
+        }
         super.onDestroy();
     }
 

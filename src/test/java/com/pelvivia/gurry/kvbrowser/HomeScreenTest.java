@@ -49,6 +49,7 @@ import com.pelvivia.gurry.kvbrowser.PermitionsManager.PermitionBox;
 import com.pelvivia.gurry.kvbrowser.PermitionsManager.StoregePermition;
 import com.pelvivia.gurry.kvbrowser.activity.VideoDownloadScreen;
 import com.pelvivia.gurry.kvbrowser.assistent.Assistent;
+import com.pelvivia.gurry.kvbrowser.hindi_telgunews.HindiTelgu;
 import com.pelvivia.gurry.kvbrowser.homeOption.HomeOptions;
 import com.pelvivia.gurry.kvbrowser.language.SetLanguage;
 import com.pelvivia.gurry.kvbrowser.language.news.NewsLanguageBox4;
@@ -184,6 +185,11 @@ public class HomeScreenTest {
             start();
             assertEquals(c[2], TestServer.nextRequest());
         }
+
+        // Closed, the screen is let go by the news requests.
+        controller.destroy();
+        assertSame(app, HindiTelgu.context);
+        assertNull(HindiTelgu.showHindiTelgu);
     }
 
     @Test

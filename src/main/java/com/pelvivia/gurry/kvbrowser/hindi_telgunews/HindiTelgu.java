@@ -26,9 +26,10 @@ public class HindiTelgu {
     public static PerManager perManager;
 
     public HindiTelgu(Context context1) {
-        context = context1;
-        // The context must implement ShowHindiTelgu, or this cast throws ClassCastException.
-        showHindiTelgu = (ShowHindiTelgu) context;
+        context = context1.getApplicationContext();
+        // The context must implement ShowHindiTelgu, or this cast throws ClassCastException. The
+        // screen clears it when destroyed; answers that come after are dropped.
+        showHindiTelgu = (ShowHindiTelgu) context1;
         perManager = new PerManager(context);
     }
 
@@ -43,6 +44,7 @@ public class HindiTelgu {
         indiTelguInterface.getEnglish(String.valueOf(page), "20", "indian").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
+                if (showHindiTelgu == null) return;
 
                 if (response.isSuccessful()) {
 
@@ -68,8 +70,9 @@ public class HindiTelgu {
 
             @Override
             public void onFailure(Call<IndiandnewsResponse> call, Throwable t) {
+                if (showHindiTelgu == null) return;
                 // A transport or parse failure goes to newsError, and the cache is left as it was.
-                showHindiTelgu.newsError(t.getMessage().toString());
+                showHindiTelgu.newsError(t.getMessage());
             }
         });
     }
@@ -83,6 +86,7 @@ public class HindiTelgu {
         indiTelguInterface.getEnglishJob(String.valueOf(page), "20", "indian", "jobs").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
+                if (showHindiTelgu == null) return;
 
                 if (response.isSuccessful()) {
 
@@ -106,7 +110,8 @@ public class HindiTelgu {
 
             @Override
             public void onFailure(Call<IndiandnewsResponse> call, Throwable t) {
-                showHindiTelgu.newsError(t.getMessage().toString());
+                if (showHindiTelgu == null) return;
+                showHindiTelgu.newsError(t.getMessage());
             }
         });
     }
@@ -119,6 +124,7 @@ public class HindiTelgu {
         indiTelguInterface.getEnglish(String.valueOf(page), "25", "indian").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
+                if (showHindiTelgu == null) return;
                 if (response.isSuccessful()) {
 
                     if (response.body().data != null) {
@@ -134,7 +140,8 @@ public class HindiTelgu {
 
             @Override
             public void onFailure(Call<IndiandnewsResponse> call, Throwable t) {
-                showHindiTelgu.newsError(t.getMessage().toString());
+                if (showHindiTelgu == null) return;
+                showHindiTelgu.newsError(t.getMessage());
             }
         });
     }
@@ -148,6 +155,7 @@ public class HindiTelgu {
         indiTelguInterface.getEnglishJob(String.valueOf(page), "20", "indian", "job-search-news").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
+                if (showHindiTelgu == null) return;
                 if (response.isSuccessful()) {
 
                     if (response.body().data != null) {
@@ -163,7 +171,8 @@ public class HindiTelgu {
 
             @Override
             public void onFailure(Call<IndiandnewsResponse> call, Throwable t) {
-                showHindiTelgu.newsError(t.getMessage().toString());
+                if (showHindiTelgu == null) return;
+                showHindiTelgu.newsError(t.getMessage());
             }
         });
     }
@@ -177,6 +186,7 @@ public class HindiTelgu {
         indiTelguInterface.getEnglish(String.valueOf(page), "25", "indian").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
+                if (showHindiTelgu == null) return;
                 if (response.isSuccessful()) {
 
                     if (response.body().data != null) {
@@ -192,7 +202,8 @@ public class HindiTelgu {
 
             @Override
             public void onFailure(Call<IndiandnewsResponse> call, Throwable t) {
-                showHindiTelgu.newsError(t.getMessage().toString());
+                if (showHindiTelgu == null) return;
+                showHindiTelgu.newsError(t.getMessage());
             }
         });
     }
@@ -205,6 +216,7 @@ public class HindiTelgu {
         indiTelguInterface.getWorldEnglish(String.valueOf(page), "25", "indian", "57").enqueue(new Callback<IndiandnewsResponse>() {
             @Override
             public void onResponse(Call<IndiandnewsResponse> call, Response<IndiandnewsResponse> response) {
+                if (showHindiTelgu == null) return;
                 if (response.isSuccessful()) {
 
                     if (response.body().data != null) {
@@ -221,7 +233,8 @@ public class HindiTelgu {
 
             @Override
             public void onFailure(Call<IndiandnewsResponse> call, Throwable t) {
-                showHindiTelgu.newsError(t.getMessage().toString());
+                if (showHindiTelgu == null) return;
+                showHindiTelgu.newsError(t.getMessage());
             }
         });
     }
