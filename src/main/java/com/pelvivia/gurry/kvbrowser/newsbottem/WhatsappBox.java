@@ -66,10 +66,10 @@ public class WhatsappBox {
                 // treated as an image.
                 if(pic_link_type.contains("video")){
 
-                    // SDK_INT > 29 means API 30 and above, which use MediaStore inserts with
+                    // SDK_INT > Q means API 30 and above, which use MediaStore inserts with
                     // RELATIVE_PATH. Older versions copy through FileOperations into a public
                     // directory.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 
                         if (downFile(whatsappFile.get("file_path"))) {
                             Toast.makeText(context, "story_saved", Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public class WhatsappBox {
 
 
 
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     if (downImage(whatsappFile.get("file_path"))) {
                         Toast.makeText(context, "story_saved", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
