@@ -28,14 +28,14 @@ public class NewsManager {
 
     public static RecyclerView recyclerView;
 
-    public NewsManager(RecyclerView recyclerView, Context context, FragmentManager fragmentManager, List< IndianNewsData > responses11) {
+    public NewsManager(RecyclerView recyclerView, Context context, FragmentManager fragmentManager, List< IndianNewsData > indianNewsData) {
 
         NewsManager.recyclerView=recyclerView;
 
         NewsManager.context=context;
         // The context must be an Activity that implements NewsClick, or these casts throw
         // ClassCastException.
-        adapter = new IndianNewsAdaptor(responses11, (Activity) context, fragmentManager, (NewsClick) context);
+        adapter = new IndianNewsAdaptor(indianNewsData, (Activity) context, fragmentManager, (NewsClick) context);
 
         recyclerView.setAdapter(adapter);
 
@@ -62,12 +62,12 @@ public class NewsManager {
     }
 
 
-    public  static void  showWorld(List<Articles> indianNewsData1){
+    public  static void  showWorld(List<Articles> articles){
 
         // Swaps a world-news adapter onto the same list view. The static adapter field keeps
         // pointing at the Indian one.
-        WorldNewsAdaptor adapter11 = new WorldNewsAdaptor((Activity) context, indianNewsData1);
-        recyclerView.setAdapter(adapter11);
+        WorldNewsAdaptor worldNewsAdaptor = new WorldNewsAdaptor((Activity) context, articles);
+        recyclerView.setAdapter(worldNewsAdaptor);
 
     }
 

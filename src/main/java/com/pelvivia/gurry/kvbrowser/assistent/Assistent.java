@@ -44,7 +44,7 @@ public class Assistent extends Fragment {
     private SpeechRecognizer mSpeechRecognizer;
     private Intent mSpeechRecognizerIntent;
     LottieAnimationView animation_view;
-    TextToSpeech t1;
+    TextToSpeech tts;
     PerManager perManager;
     String search;
     String contycode;
@@ -200,7 +200,7 @@ public class Assistent extends Fragment {
      */
     @Override
     public void onDestroyView() {
-        t1.shutdown();
+        tts.shutdown();
         mSpeechRecognizer.destroy();
         super.onDestroyView();
     }
@@ -222,14 +222,14 @@ public class Assistent extends Fragment {
         SpeechRecognitionListener speechRecognitionListener = new SpeechRecognitionListener();
         mSpeechRecognizer.setRecognitionListener(speechRecognitionListener);
 
-        t1=new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        tts=new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if(status != TextToSpeech.ERROR) {
                     // 1.0 is the normal rate, so 0.90 speaks about 10% slower.
-                    t1.setSpeechRate(0.90f);
-                    t1.setLanguage(locale);
-                    t1.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                    tts.setSpeechRate(0.90f);
+                    tts.setLanguage(locale);
+                    tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                         @Override
                         public void onStart(String utteranceId) {
                             Log.e("Start speech",">>>>>>>>>>");
@@ -259,7 +259,7 @@ public class Assistent extends Fragment {
 
                     // A non-null utterance id is passed so the UtteranceProgressListener callbacks
                     // fire. QUEUE_FLUSH drops anything still queued on this engine.
-                    t1.speak(textToSpeech, TextToSpeech.QUEUE_FLUSH, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
+                    tts.speak(textToSpeech, TextToSpeech.QUEUE_FLUSH, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
 
                 }
             }

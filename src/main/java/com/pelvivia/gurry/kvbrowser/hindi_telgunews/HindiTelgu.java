@@ -25,11 +25,11 @@ public class HindiTelgu {
     public static ShowHindiTelgu showHindiTelgu;
     public static PerManager perManager;
 
-    public HindiTelgu(Context context1) {
-        context = context1.getApplicationContext();
+    public HindiTelgu(Context screenContext) {
+        context = screenContext.getApplicationContext();
         // The context must implement ShowHindiTelgu, or this cast throws ClassCastException. The
         // screen clears it when destroyed; answers that come after are dropped.
-        showHindiTelgu = (ShowHindiTelgu) context1;
+        showHindiTelgu = (ShowHindiTelgu) screenContext;
         perManager = new PerManager(context);
     }
 

@@ -73,14 +73,14 @@ public class IndiMore {
             title.setText(i+". "+userDataModelArrayList.get(i).title);
 
 
-            int finali=i;
+            int position=i;
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The list is read at click time, so changes made after building the rows
                     // alter which url opens.
                     Intent startWebviewIntent = new Intent(context, webview.class)
-                            .putExtra("EXTRA_SESSION_ID", userDataModelArrayList.get(finali).url);
+                            .putExtra("EXTRA_SESSION_ID", userDataModelArrayList.get(position).url);
                     context.startActivity(startWebviewIntent);
 
                 }

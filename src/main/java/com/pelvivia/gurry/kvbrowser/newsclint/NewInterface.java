@@ -14,7 +14,7 @@ public interface NewInterface {
      */
     @GET("top-headlines")
     Call<NewsResponse> getNews(
-            @Query("apiKey") String apikey1,
+            @Query("apiKey") String apiKey,
             @Query("sources") String source,
             @Query("country")String country,
             @Query("language")String language

@@ -302,10 +302,10 @@ public class ForegroundService extends Service implements LocationListener, GpsS
      */
     public void updateWeather(){
 
-        String text = Locale.getDefault().getLanguage().toString();
+        String language = Locale.getDefault().getLanguage().toString();
         GeatWeather api = WeatherClint.getClient();
         // The device language goes as lang, so condition descriptions come back in that language.
-        Call<WeatherResponce> weatherResponceCall = api.getWeather("YOUR_OPENWEATHER_API_KEY",String.valueOf(currentLat),String.valueOf(currentLon),"metric",text);
+        Call<WeatherResponce> weatherResponceCall = api.getWeather("YOUR_OPENWEATHER_API_KEY",String.valueOf(currentLat),String.valueOf(currentLon),"metric",language);
         weatherResponceCall.enqueue(new Callback<WeatherResponce>() {
             @Override
             public void onResponse(Call<WeatherResponce> call, Response<WeatherResponce> response) {
