@@ -87,10 +87,10 @@ public class SetLanguage extends BaseActivity  implements SlectLanguage {
        // device's system locale language.
        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
-                RadioButton checked_rb = (RadioButton) radioGroup.findViewById(i);
-                if (checked_rb != null && i > -1) {
+                RadioButton checked_rb = (RadioButton) radioGroup.findViewById(checkedId);
+                if (checked_rb != null && checkedId > -1) {
 
                     if (checked_rb.getText().toString().equals("Hindi (हिन्दी)")){
                         languiage_code = "hi";

@@ -21,13 +21,13 @@ public class TrSpinerAdaptor extends BaseAdapter implements SpinnerAdapter {
     Context context;
     String from;
     /**
-     * msg picks styling. "menu" colours the closed-spinner text, and any other value keeps the
+     * from picks styling. "menu" colours the closed-spinner text, and any other value keeps the
      * layout colour. It must not be null, since equals is called on it.
      */
-    public TrSpinerAdaptor(Context applicationContext, ArrayList<HashMap<String,String>> company, String msg) {
+    public TrSpinerAdaptor(Context context, ArrayList<HashMap<String,String>> company, String from) {
        this.company =company;
-       this.context =applicationContext;
-       this.from =msg;
+       this.context =context;
+       this.from =from;
     }
 
     @Override
@@ -37,38 +37,38 @@ public class TrSpinerAdaptor extends BaseAdapter implements SpinnerAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return company.get(i);
+    public Object getItem(int position) {
+        return company.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The item id is simply the position.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View vs = View.inflate(context, R.layout.tr_spiner,null);
-        TextView textView =(TextView) vs.findViewById(R.id.main);
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        View itemView = View.inflate(context, R.layout.tr_spiner,null);
+        TextView textView =(TextView) itemView.findViewById(R.id.main);
         if (from.equals("menu")){
         textView.setTextColor(context.getResources().getColor(R.color.applogo_blue));
         }
         // The closed spinner shows only the code.
-        textView.setText(company.get(i).get("code"));
+        textView.setText(company.get(position).get("code"));
         return textView;
     }
 
 
     @Override
-    public View getDropDownView(int i, View convertView, ViewGroup viewGroup) {
-        View vv = View.inflate(context, R.layout.tr_spinor_item,null);
-        TextView sp_name =(TextView) vv.findViewById(R.id.sp_name);
-        TextView sp_nativeName =(TextView) vv.findViewById(R.id.sp_nativeName);
+    public View getDropDownView(int position, View convertView, ViewGroup viewGroup) {
+        View itemView = View.inflate(context, R.layout.tr_spinor_item,null);
+        TextView sp_name =(TextView) itemView.findViewById(R.id.sp_name);
+        TextView sp_nativeName =(TextView) itemView.findViewById(R.id.sp_nativeName);
         // The drop-down shows name and code, e.g. "French(fr)", with the native name below.
-        sp_name.setText(company.get(i).get("name")+"("+company.get(i).get("code")+")");
-        sp_nativeName.setText(company.get(i).get("nativeName"));
-        return vv;
+        sp_name.setText(company.get(position).get("name")+"("+company.get(position).get("code")+")");
+        sp_nativeName.setText(company.get(position).get("nativeName"));
+        return itemView;
     }
 
 }

@@ -43,7 +43,7 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
      */
     public static Spinner spCompany;
     ArrayList<HashMap<String,String>> dataList = new ArrayList<>();
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     public Button yes, no;
 
@@ -51,12 +51,12 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
     public TextView tr_translateText;
     String languageCode;
     String text;
-    HashMap<String,String>m_li ;
+    HashMap<String,String>languageEntry ;
 
-    public TranslatorBox(Activity a,String s) {
-        super(a);
-        this.c = a;
-        this.text=s;
+    public TranslatorBox(Activity activity,String text) {
+        super(activity);
+        this.activity = activity;
+        this.text=text;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
         tr_detect =findViewById(R.id.tr_detect);
         spCompany =findViewById(R.id.spCompany);
         tr_detect.setText(text);
-        TrSpinerAdaptor trSpinerAdaptor =new TrSpinerAdaptor(c,dataList,"box");
+        TrSpinerAdaptor trSpinerAdaptor =new TrSpinerAdaptor(activity,dataList,"box");
         spCompany.setAdapter(trSpinerAdaptor);
         spCompany.setOnItemSelectedListener(this);
         // The first request targets the device language code, e.g. "en".
@@ -81,7 +81,7 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
         // The spinner also reports its first selection once laid out, which sends a second
         // request. Whichever response arrives last sets the text.
         getText(languageCode,text);
-        ClipboardManager clipboard = (ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // The clipboard is overwritten with empty text each time the box opens.
         ClipData clip = ClipData.newPlainText("text", "");
         clipboard.setPrimaryClip(clip);
@@ -117,7 +117,7 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
     }
     public void getArry(){
         try {
-            InputStream is =c.getAssets().open("language.json");
+            InputStream is =activity.getAssets().open("language.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -128,13 +128,13 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                JSONObject obj = jsonArray.getJSONObject(i);
-                m_li = new HashMap<>();
-                m_li.put("code", obj.getString("code"));
-                m_li.put("name", obj.getString("name"));
-                m_li.put("nativeName", obj.getString("nativeName"));
+                JSONObject languageObject = jsonArray.getJSONObject(i);
+                languageEntry = new HashMap<>();
+                languageEntry.put("code", languageObject.getString("code"));
+                languageEntry.put("name", languageObject.getString("name"));
+                languageEntry.put("nativeName", languageObject.getString("nativeName"));
 
-                dataList.add(m_li);
+                dataList.add(languageEntry);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class AppLanguage extends Dialog {
 
-    public Activity c;
+    public Activity activity;
     public Dialog d;
 
     RadioButton lang_default, lang_english, lang_hindi, lang_telgu;
@@ -36,9 +36,9 @@ public class AppLanguage extends Dialog {
     String languiage_code;
     PerManager perManager;
 
-    public AppLanguage(Activity a) {
-        super(a);
-        this.c = a;
+    public AppLanguage(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AppLanguage extends Dialog {
         // Must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.app_language);
-        perManager = new PerManager(c);
+        perManager = new PerManager(activity);
         lang_english = (RadioButton) findViewById(R.id.lang_english);
         lang_hindi = (RadioButton) findViewById(R.id.lang_hindi);
         lang_telgu = (RadioButton) findViewById(R.id.lang_telgu);
@@ -100,14 +100,14 @@ public class AppLanguage extends Dialog {
             public void onClick(View v) {
                 // An empty code shows a toast and keeps the dialog open.
                 if (TextUtils.isEmpty(languiage_code)) {
-                    Toast.makeText(c, "Please Choose language ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Please Choose language ", Toast.LENGTH_SHORT).show();
                 } else {
                     PerManager.setFirst(true);
                     PerManager.saveLanguage(languiage_code);
                     PerManager.SetLanguage(true);
                     PerManager.skeepLanguage(false);
                     dismiss();
-                    PerManager.switchLocal(c, languiage_code, c, MainActivity.class);
+                    PerManager.switchLocal(activity, languiage_code, activity, MainActivity.class);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class AppLanguage extends Dialog {
      */
     public void setLang() {
         if (!languiage_code.equalsIgnoreCase("")) {
-            Resources res = c.getResources();
+            Resources res = activity.getResources();
             // Change locale settings in the app.
             Locale locale = new Locale(languiage_code);
             Locale.setDefault(locale);
@@ -133,10 +133,10 @@ public class AppLanguage extends Dialog {
             Configuration config = new Configuration();
             config.locale = locale;
             res.updateConfiguration(config, res.getDisplayMetrics());
-            Intent intent = new Intent(c, MainActivity.class);
-            c.startActivity(intent);
+            Intent intent = new Intent(activity, MainActivity.class);
+            activity.startActivity(intent);
             dismiss();
-            c.finish();
+            activity.finish();
         }
     }
 }

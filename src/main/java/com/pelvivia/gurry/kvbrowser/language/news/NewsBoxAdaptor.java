@@ -36,7 +36,7 @@ public class NewsBoxAdaptor extends RecyclerView.Adapter<NewsBoxAdaptor.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_items, viewGroup, false);
         return new ViewHolder(view);
     }
