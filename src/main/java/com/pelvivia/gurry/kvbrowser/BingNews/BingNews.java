@@ -33,7 +33,7 @@ public class BingNews {
     public static void getTheneNews(String language, String country, BingNewsData bingnewsdata) {
         country.toUpperCase();
 
-        List<BingNewsValue> thumbnail = new ArrayList<>();
+        List<BingNewsValue> newsValues = new ArrayList<>();
         TheneNewsClint.getClient("https://api.thenewsapi.com/v1/news/")
                 .getTheneNews("YOUR_THENEWSAPI_KEY", "", language).enqueue(
                 new Callback<TheneNewsModle>() {
@@ -89,15 +89,15 @@ public class BingNews {
                                         bingnewsthamb.contentUrl = replacedPath;
                                         bingnewsImage.setThumbnail(bingnewsthamb);
                                         bingnewsValue.setImage(bingnewsImage);
-                                        thumbnail.add(bingnewsValue);
+                                        newsValues.add(bingnewsValue);
                                     }
 
                                     // Saved before delivery so the stored JSON matches the list
                                     // handed to bingData; readers must parse it as a BingNewsValue
                                     // list.
-                                    String nooo = new Gson().toJson(thumbnail);
+                                    String nooo = new Gson().toJson(newsValues);
                                     PerManager.setNews(nooo);
-                                    bingnewsdata.bingData(thumbnail);
+                                    bingnewsdata.bingData(newsValues);
                                 } else {
                                     // An empty string marks that no news is stored.
                                     PerManager.setNews("");
@@ -130,7 +130,7 @@ public class BingNews {
     public static void getNewsData(String language, String country, BingNewsData bingnewsdata) {
         country.toUpperCase();
 
-        List<BingNewsValue> thumbnail = new ArrayList<>();
+        List<BingNewsValue> newsValues = new ArrayList<>();
         TheneNewsClint.getClient("https://newsdata.io/")
                 .getNewsData("YOUR_NEWSDATA_API_KEY", language).enqueue(
                 new Callback<NewsDataResponse>() {
@@ -182,12 +182,12 @@ public class BingNews {
                                         bingnewsthamb.contentUrl = replacedPath;
                                         bingnewsImage.setThumbnail(bingnewsthamb);
                                         bingnewsValue.setImage(bingnewsImage);
-                                        thumbnail.add(bingnewsValue);
+                                        newsValues.add(bingnewsValue);
                                     }
 
-                                    String nooo = new Gson().toJson(thumbnail);
+                                    String nooo = new Gson().toJson(newsValues);
                                     PerManager.setNews(nooo);
-                                    bingnewsdata.bingData(thumbnail);
+                                    bingnewsdata.bingData(newsValues);
                                 } else {
                                     // Country codes are matched exactly and case-sensitively, so
                                     // callers must pass lowercase codes such as "sa"; others go to

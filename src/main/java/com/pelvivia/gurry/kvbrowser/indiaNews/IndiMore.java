@@ -22,7 +22,7 @@ import java.util.List;
 public class IndiMore {
 
     Context context;
-    List<MoreModle> userDataModelArrayList;
+    List<MoreModle> moreNews;
     LinearLayout parentView;
     int screenCenter,windowwidth;
     int getQ=5;
@@ -30,9 +30,9 @@ public class IndiMore {
     /**
      * The context must be an Activity, because cardSlidr casts it to read the display.
      */
-    public IndiMore(Context context, LinearLayout listmore, List<MoreModle> userDataModelArrayList) {
+    public IndiMore(Context context, LinearLayout listmore, List<MoreModle> moreNews) {
         this.parentView=listmore;
-        this.userDataModelArrayList=userDataModelArrayList;
+        this.moreNews=moreNews;
         this.context=context;
 
         cardSlidr();
@@ -41,10 +41,10 @@ public class IndiMore {
     /**
      * here i am simply reversing the order of the arraylist.
      */
-    private void getArrayData() {
+    private void reverseList() {
         // Reverses the caller's list in place, so the caller sees the new order too. A second
         // IndiMore on the same list restores the first order.
-        Collections.reverse(userDataModelArrayList);
+        Collections.reverse(moreNews);
     }
 
 
@@ -53,9 +53,9 @@ public class IndiMore {
         windowwidth = display.getWidth();
         // For example, a width of 1080 gives a center of 540.
         screenCenter = windowwidth / 2;
-        getArrayData();
+        reverseList();
 
-        for (int i = 0; i <userDataModelArrayList.size(); i++) {
+        for (int i = 0; i <moreNews.size(); i++) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -70,7 +70,7 @@ public class IndiMore {
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Numbering starts at 0. The first row reads "0. " followed by the last item's title
             // from the original order.
-            title.setText(i+". "+userDataModelArrayList.get(i).title);
+            title.setText(i+". "+moreNews.get(i).title);
 
 
             int position=i;
@@ -80,7 +80,7 @@ public class IndiMore {
                     // The list is read at click time, so changes made after building the rows
                     // alter which url opens.
                     Intent startWebviewIntent = new Intent(context, webview.class)
-                            .putExtra("EXTRA_SESSION_ID", userDataModelArrayList.get(position).url);
+                            .putExtra("EXTRA_SESSION_ID", moreNews.get(position).url);
                     context.startActivity(startWebviewIntent);
 
                 }

@@ -46,7 +46,7 @@ public class IndiNews extends Fragment {
     LinearLayout listmore;
     String url;
     private AdView mAdView;
-    List<MoreModle> userDataModelArrayList;
+    List<MoreModle> moreNews;
     FragmentManager fragmentManager;
 
 
@@ -54,13 +54,13 @@ public class IndiNews extends Fragment {
      * Values go in the arguments bundle, so a fragment rebuilt by the system from its arguments
      * has them too; the related items are kept there as JSON.
      */
-    public static IndiNews newInstance(String img, String des, String url, List<MoreModle> userDataModelArrayList) {
+    public static IndiNews newInstance(String img, String des, String url, List<MoreModle> moreNews) {
         IndiNews newswindow = new IndiNews();
         Bundle args = new Bundle();
         args.putString("img", img);
         args.putString("des", des);
         args.putString("url", url);
-        args.putString("more", new Gson().toJson(userDataModelArrayList));
+        args.putString("more", new Gson().toJson(moreNews));
         newswindow.setArguments(args);
         return newswindow;
     }
@@ -72,7 +72,7 @@ public class IndiNews extends Fragment {
         img = b.getString("img");
         des = b.getString("des");
         url = b.getString("url");
-        userDataModelArrayList = new Gson().fromJson(b.getString("more"), new TypeToken<List<MoreModle>>() {}.getType());
+        moreNews = new Gson().fromJson(b.getString("more"), new TypeToken<List<MoreModle>>() {}.getType());
     }
 
     @Override
@@ -97,8 +97,8 @@ public class IndiNews extends Fragment {
         else
         Picasso.get().load(img).error(R.drawable.logo).into(image);
 
-        // Adds the related rows to listmore. This reverses userDataModelArrayList in place.
-        new IndiMore(context,listmore,userDataModelArrayList);
+        // Adds the related rows to listmore. This reverses moreNews in place.
+        new IndiMore(context,listmore,moreNews);
 
         newsmore.setOnClickListener(new View.OnClickListener() {
             @Override
