@@ -31,36 +31,36 @@ public class NewsTypeBox {
         ImageView readImage = dialog.findViewById(R.id.readImage);
 
 
-        TextView hindi = dialog.findViewById(R.id.hindi);
-        TextView arrical = dialog.findViewById(R.id.arrical);
+        TextView jobsButton = dialog.findViewById(R.id.hindi);
+        TextView articleButton = dialog.findViewById(R.id.arrical);
         TextView skipButton = dialog.findViewById(R.id.skip);
         TextView confirmButton = dialog.findViewById(R.id.confirm);
 
         // Only "jobs" and "news" highlight a button. Any other stored value leaves both
         // backgrounds as the layout defines them.
         if (PerManager.getNewsType(context).equals("jobs")) {
-            hindi.setBackground(context.getDrawable(R.drawable.outline_blue_button_small));
-            arrical.setBackground(context.getDrawable(R.drawable.outline_gray_button_small));
+            jobsButton.setBackground(context.getDrawable(R.drawable.outline_blue_button_small));
+            articleButton.setBackground(context.getDrawable(R.drawable.outline_gray_button_small));
         }
         if (PerManager.getNewsType(context).equals("news")) {
-            arrical.setBackground(context.getDrawable(R.drawable.outline_blue_button_small));
-            hindi.setBackground(context.getDrawable(R.drawable.outline_gray_button_small));
+            articleButton.setBackground(context.getDrawable(R.drawable.outline_blue_button_small));
+            jobsButton.setBackground(context.getDrawable(R.drawable.outline_gray_button_small));
         }
 
-        hindi.setOnClickListener(new View.OnClickListener() {
+        jobsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hindi.setBackground(context.getDrawable(R.drawable.outline_blue_button_small));
-                arrical.setBackground(context.getDrawable(R.drawable.outline_gray_button_small));
+                jobsButton.setBackground(context.getDrawable(R.drawable.outline_blue_button_small));
+                articleButton.setBackground(context.getDrawable(R.drawable.outline_gray_button_small));
                 type = "jobs";
             }
         });
 
-        arrical.setOnClickListener(new View.OnClickListener() {
+        articleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                arrical.setBackground(context.getDrawable(R.drawable.outline_blue_button_small));
-                hindi.setBackground(context.getDrawable(R.drawable.outline_gray_button_small));
+                articleButton.setBackground(context.getDrawable(R.drawable.outline_blue_button_small));
+                jobsButton.setBackground(context.getDrawable(R.drawable.outline_gray_button_small));
                 type = "news";
             }
         });

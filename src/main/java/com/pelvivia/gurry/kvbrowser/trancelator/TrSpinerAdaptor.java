@@ -17,15 +17,15 @@ import java.util.HashMap;
  */
 public class TrSpinerAdaptor extends BaseAdapter implements SpinnerAdapter {
 
-    ArrayList<HashMap<String,String>> company;
+    ArrayList<HashMap<String,String>> languages;
     Context context;
     String from;
     /**
      * from picks styling. "menu" colours the closed-spinner text, and any other value keeps the
      * layout colour. It must not be null, since equals is called on it.
      */
-    public TrSpinerAdaptor(Context context, ArrayList<HashMap<String,String>> company, String from) {
-       this.company =company;
+    public TrSpinerAdaptor(Context context, ArrayList<HashMap<String,String>> languages, String from) {
+       this.languages =languages;
        this.context =context;
        this.from =from;
     }
@@ -33,12 +33,12 @@ public class TrSpinerAdaptor extends BaseAdapter implements SpinnerAdapter {
     @Override
     public int getCount() {
 
-        return company.size();
+        return languages.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return company.get(position);
+        return languages.get(position);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TrSpinerAdaptor extends BaseAdapter implements SpinnerAdapter {
         textView.setTextColor(context.getResources().getColor(R.color.applogo_blue));
         }
         // The closed spinner shows only the code.
-        textView.setText(company.get(position).get("code"));
+        textView.setText(languages.get(position).get("code"));
         return textView;
     }
 
@@ -66,8 +66,8 @@ public class TrSpinerAdaptor extends BaseAdapter implements SpinnerAdapter {
         TextView sp_name =(TextView) itemView.findViewById(R.id.sp_name);
         TextView sp_nativeName =(TextView) itemView.findViewById(R.id.sp_nativeName);
         // The drop-down shows name and code, e.g. "French(fr)", with the native name below.
-        sp_name.setText(company.get(position).get("name")+"("+company.get(position).get("code")+")");
-        sp_nativeName.setText(company.get(position).get("nativeName"));
+        sp_name.setText(languages.get(position).get("name")+"("+languages.get(position).get("code")+")");
+        sp_nativeName.setText(languages.get(position).get("nativeName"));
         return itemView;
     }
 

@@ -58,7 +58,7 @@ public class ForegroundService extends Service implements LocationListener, GpsS
     private Handler mHandler = new Handler();
     private Timer mTimer = null;
 
-    public static final int notify = 300000;  //interval between two weather updates (5 minutes)
+    public static final int UPDATE_INTERVAL = 300000;  //interval between two weather updates (5 minutes)
 
 
     /**
@@ -161,7 +161,7 @@ public class ForegroundService extends Service implements LocationListener, GpsS
             }
 
 
-            mHandler.postDelayed(this, notify);
+            mHandler.postDelayed(this, UPDATE_INTERVAL);
         }
 
     };

@@ -19,12 +19,12 @@ import java.util.Locale;
  */
 public class SiteTranslaterAdaptor extends BaseAdapter implements SpinnerAdapter {
 
-    ArrayList<HashMap<String ,String>> company;
+    ArrayList<HashMap<String ,String>> languages;
     String from;
     Context context;
 
-    public SiteTranslaterAdaptor(Context context, ArrayList<HashMap<String ,String>> company, String from) {
-        this.company = company;
+    public SiteTranslaterAdaptor(Context context, ArrayList<HashMap<String ,String>> languages, String from) {
+        this.languages = languages;
         this.context = context;
         this.from = from;
     }
@@ -32,12 +32,12 @@ public class SiteTranslaterAdaptor extends BaseAdapter implements SpinnerAdapter
 
     @Override
     public int getCount() {
-        return company.size();
+        return languages.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return company.get(position);
+        return languages.get(position);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SiteTranslaterAdaptor extends BaseAdapter implements SpinnerAdapter
         convertView = View.inflate(context, R.layout.site_tr_spiner,null);
         TextView main = convertView.findViewById(R.id.main);
         String text = Locale.getDefault().getLanguage().toString();
-        main.setText(company.get(position).get("nativeName"));
+        main.setText(languages.get(position).get("nativeName"));
         return main;
     }
 
@@ -64,8 +64,8 @@ public class SiteTranslaterAdaptor extends BaseAdapter implements SpinnerAdapter
        TextView sp_nativeName = convertView.findViewById(R.id.sp_nativeName);
 
        // Label is the name followed by the code in parentheses, e.g. "French(fr)".
-       sp_name.setText(company.get(position).get("name")+"("+company.get(position).get("code") +")");
-       sp_nativeName.setText(company.get(position).get("nativeName"));
+       sp_name.setText(languages.get(position).get("name")+"("+languages.get(position).get("code") +")");
+       sp_nativeName.setText(languages.get(position).get("nativeName"));
         return convertView;
     }
 
