@@ -48,8 +48,7 @@ public class BingNews {
                                     for (int j = 0; j < response.body().data.size(); j++) {
                                         // Image URL is used as given, with no icon fallback, so it
                                         // may be null or empty.
-                                        String ImagePath = response.body().data.get(j).image_url;
-                                        String replacedPath = ImagePath;
+                                        String replacedPath = response.body().data.get(j).image_url;
                                         String link = response.body().data.get(j).url;
                                         String title = "";
                                         String description = "";
@@ -95,8 +94,7 @@ public class BingNews {
                                     // Saved before delivery so the stored JSON matches the list
                                     // handed to bingData; readers must parse it as a BingNewsValue
                                     // list.
-                                    String nooo = new Gson().toJson(newsValues);
-                                    PerManager.setNews(nooo);
+                                    PerManager.setNews(new Gson().toJson(newsValues));
                                     bingnewsdata.bingData(newsValues);
                                 } else {
                                     // An empty string marks that no news is stored.
@@ -141,8 +139,7 @@ public class BingNews {
                                 if (response.body().results != null && response.body().results.size() != 0) {
 
                                     for (int j = 0; j < response.body().results.size(); j++) {
-                                        String ImagePath = response.body().results.get(j).image_url;
-                                        String replacedPath = ImagePath;
+                                        String replacedPath = response.body().results.get(j).image_url;
                                         String link = response.body().results.get(j).link;
                                         // Null image_url falls back to source_icon; an empty
                                         // image_url is kept as is.
@@ -185,8 +182,7 @@ public class BingNews {
                                         newsValues.add(bingnewsValue);
                                     }
 
-                                    String nooo = new Gson().toJson(newsValues);
-                                    PerManager.setNews(nooo);
+                                    PerManager.setNews(new Gson().toJson(newsValues));
                                     bingnewsdata.bingData(newsValues);
                                 } else {
                                     // Country codes are matched exactly and case-sensitively, so

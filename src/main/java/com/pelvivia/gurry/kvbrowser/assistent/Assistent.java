@@ -219,8 +219,7 @@ public class Assistent extends Fragment {
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.getPackageName());
-        SpeechRecognitionListener speechRecognitionListener = new SpeechRecognitionListener();
-        mSpeechRecognizer.setRecognitionListener(speechRecognitionListener);
+        mSpeechRecognizer.setRecognitionListener(new SpeechRecognitionListener());
 
         tts=new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override

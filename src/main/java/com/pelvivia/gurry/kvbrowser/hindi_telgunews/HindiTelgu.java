@@ -5,12 +5,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.pelvivia.gurry.kvbrowser.HomeScreen;
-import com.pelvivia.gurry.kvbrowser.hindi_telgunews.modle.IndianNewsData;
 import com.pelvivia.gurry.kvbrowser.hindi_telgunews.modle.IndiandnewsResponse;
 import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
 import com.pelvivia.gurry.kvbrowser.short_sites.dataHelp.MyDBHandler;
-
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,8 +50,7 @@ public class HindiTelgu {
                     // on.
                     if (response.body().data != null) {
                         PerManager.setNews(new Gson().toJson(response.body().data));
-                        List<IndianNewsData> indianNewsDataList = response.body().data;
-                        showHindiTelgu.showHindiNews(indianNewsDataList);
+                        showHindiTelgu.showHindiNews(response.body().data);
                         HomeScreen.isLoading = false;
                     } else {
 
@@ -93,8 +89,7 @@ public class HindiTelgu {
                     if (response.body().data != null) {
                         PerManager.setNews(new Gson().toJson(response.body().data));
 
-                        List<IndianNewsData> indianNewsDataList = response.body().data;
-                        showHindiTelgu.showHindiNews(indianNewsDataList);
+                        showHindiTelgu.showHindiNews(response.body().data);
                         HomeScreen.isLoading = false;
                     } else {
 

@@ -205,7 +205,6 @@ public class WhatsappBox {
     public boolean downImage(String filePath) {
         String folderName = Environment.DIRECTORY_PICTURES + "/Indi Browser";
         String fine_name = "image" + System.currentTimeMillis() + ".jpg";
-        String selectedOutputPath = folderName;
         Bitmap bitmap = null;
         OutputStream outputStream = null;
 
@@ -218,7 +217,7 @@ public class WhatsappBox {
         }
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, selectedOutputPath);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, folderName);
         values.put(MediaStore.MediaColumns.TITLE, fine_name);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fine_name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
