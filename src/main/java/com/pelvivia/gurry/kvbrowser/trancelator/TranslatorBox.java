@@ -77,7 +77,7 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
         spCompany.setAdapter(trSpinerAdaptor);
         spCompany.setOnItemSelectedListener(this);
         // The first request targets the device language code, e.g. "en".
-        languageCode= Locale.getDefault().getLanguage().toString();
+        languageCode= Locale.getDefault().getLanguage();
         // The spinner also reports its first selection once laid out, which sends a second
         // request. Whichever response arrives last sets the text.
         getText(languageCode,text);

@@ -302,7 +302,7 @@ public class ForegroundService extends Service implements LocationListener, GpsS
      */
     public void updateWeather(){
 
-        String language = Locale.getDefault().getLanguage().toString();
+        String language = Locale.getDefault().getLanguage();
         GeatWeather api = WeatherClint.getClient();
         // The device language goes as lang, so condition descriptions come back in that language.
         Call<WeatherResponce> weatherResponceCall = api.getWeather("YOUR_OPENWEATHER_API_KEY",String.valueOf(currentLat),String.valueOf(currentLon),"metric",language);

@@ -88,7 +88,7 @@ public class AppLanguage extends Dialog {
                     } else {
                         // The default option takes the language of the current default Locale,
                         // which setLang itself changes.
-                        languiage_code = Locale.getDefault().getLanguage().toString();
+                        languiage_code = Locale.getDefault().getLanguage();
                     }
                 }
             }

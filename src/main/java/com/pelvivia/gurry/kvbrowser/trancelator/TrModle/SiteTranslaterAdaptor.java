@@ -52,7 +52,7 @@ public class SiteTranslaterAdaptor extends BaseAdapter implements SpinnerAdapter
         // A fresh row is inflated on every call; convertView is not reused.
         convertView = View.inflate(context, R.layout.site_tr_spiner,null);
         TextView main = convertView.findViewById(R.id.main);
-        String text = Locale.getDefault().getLanguage().toString();
+        String text = Locale.getDefault().getLanguage();
         main.setText(languages.get(position).get("nativeName"));
         return main;
     }
