@@ -22,7 +22,7 @@ public class HindiTelguClint {
         if (retrofitClient == null && (NEWS_URL != null && !NEWS_URL.isEmpty())) {
             retrofitClient = new Retrofit.Builder()
                     .baseUrl(NEWS_URL)
-                    .client(getRequestHeader())
+                    .client(getHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -30,7 +30,7 @@ public class HindiTelguClint {
         return retrofitClient.create(IndiTelguInterface.class);
     }
 
-    private static OkHttpClient getRequestHeader() {
+    private static OkHttpClient getHttpClient() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

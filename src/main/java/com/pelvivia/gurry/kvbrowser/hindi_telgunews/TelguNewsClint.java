@@ -21,14 +21,14 @@ public class TelguNewsClint {
 
         retrofitClient = new Retrofit.Builder()
                 .baseUrl(NEWS_URL)
-                .client(getRequestHeader())
+                .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return retrofitClient.create(IndiTelguInterface.class);
     }
 
-    private static OkHttpClient getRequestHeader() {
+    private static OkHttpClient getHttpClient() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

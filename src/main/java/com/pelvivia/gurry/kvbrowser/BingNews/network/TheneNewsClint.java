@@ -20,14 +20,14 @@ public class TheneNewsClint {
 
         retrofitClient = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(getRequestHeader())
+                .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return retrofitClient.create(TheneNewsInterface.class);
     }
 
-    private static OkHttpClient getRequestHeader() {
+    private static OkHttpClient getHttpClient() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

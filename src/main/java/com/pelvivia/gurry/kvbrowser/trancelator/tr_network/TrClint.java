@@ -21,14 +21,14 @@ public class TrClint {
 
         retrofitClient = new Retrofit.Builder()
                 .baseUrl(TR_URL)
-                .client(getRequestHeader())
+                .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return retrofitClient.create(TrInterface.class);
     }
 
-    private static OkHttpClient getRequestHeader() {
+    private static OkHttpClient getHttpClient() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -21,14 +21,14 @@ public class WeatherClint {
 
         retrofitClient = new Retrofit.Builder()
                 .baseUrl(WEATHER_URL)
-                .client(getRequestHeader())
+                .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return retrofitClient.create(GeatWeather.class);
     }
 
-    private static OkHttpClient getRequestHeader() {
+    private static OkHttpClient getHttpClient() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
