@@ -27,17 +27,17 @@ public class IndianNewsBinding {
     public final ProgressBar progress;
 
     @NonNull
-    public final View v;
+    public final View rootView;
 
     /**
      * findViewById returns null for an id the layout lacks, so these fields can still be null.
      */
-    public IndianNewsBinding(@NonNull View v) {
-        this.textViewDescription = (TextView) v.findViewById(R.id.title);
-        this.newsCard = (CardView) v.findViewById(R.id.news_card);
-        this.img = (ImageView) v.findViewById(R.id.galleryImage);
-        this.progress = (ProgressBar) v.findViewById(R.id.progress);
-        this.v = v;
+    public IndianNewsBinding(@NonNull View rootView) {
+        this.textViewDescription = (TextView) rootView.findViewById(R.id.title);
+        this.newsCard = (CardView) rootView.findViewById(R.id.news_card);
+        this.img = (ImageView) rootView.findViewById(R.id.galleryImage);
+        this.progress = (ProgressBar) rootView.findViewById(R.id.progress);
+        this.rootView = rootView;
     }
 
     @NonNull
@@ -51,6 +51,6 @@ public class IndianNewsBinding {
 
     @NonNull
     public View getView() {
-        return v;
+        return rootView;
     }
 }

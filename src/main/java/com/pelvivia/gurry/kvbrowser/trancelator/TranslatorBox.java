@@ -104,9 +104,9 @@ public class TranslatorBox extends Dialog implements AdapterView.OnItemSelectedL
                 if (!response.isSuccessful()) {
                     return;
                 }
-                List<TranslateText> stringList =response.body().data.translations;
-                if (stringList.size()> 0){
-                    tr_translateText.setText(stringList.get(0).translatedText.toString());
+                List<TranslateText> translations =response.body().data.translations;
+                if (translations.size()> 0){
+                    tr_translateText.setText(translations.get(0).translatedText.toString());
                 }
             }
             @Override
