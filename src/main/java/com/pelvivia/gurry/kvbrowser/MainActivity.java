@@ -63,58 +63,57 @@ public class MainActivity extends BaseActivity {
         // With no active network, info is null and the status text is left as it is.
         if (info != null) {
             int netSubtype = info.getSubtype();
-            // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE.
-            if (info.getType() == 1) {
+            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 this.net_conectivity.setText("You are connected with " + name + " WiFi Network");
             }
-            if (info.getType() == 0) {
-                // Subtypes are TelephonyManager NETWORK_TYPE values: 1, 2, 4, 7 and 11 map to 2G,
-                // 13 (LTE) maps to LTE, and the rest of 3 to 15 map to 3G. Any other value, such
-                // as 0 for unknown, leaves the text unset.
+            if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+                // GPRS, EDGE, CDMA, 1xRTT and iDEN map to 2G, LTE maps to LTE, and the other
+                // types listed map to 3G. Any other value, such as NETWORK_TYPE_UNKNOWN, leaves
+                // the text unset.
                 switch (netSubtype) {
-                    case 1:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
                         this.net_conectivity.setText("You are connected with 2G Network");
                         break;
-                    case 2:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
                         this.net_conectivity.setText("You are connected with 2G Network");
                         break;
-                    case 3:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
-                    case 4:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
                         this.net_conectivity.setText("You are connected with 2G Network");
                         break;
-                    case 5:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
-                    case 6:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
-                    case 7:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
                         this.net_conectivity.setText("You are connected with 2G Network");
                         break;
-                    case 8:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
-                    case 9:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         this.net_conectivity.setText("You are connected with 2G Network");
                         break;
-                    case 12:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         this.net_conectivity.setText("You are connected with LTE Network");
                         break;
-                    case 14:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         this.net_conectivity.setText("You are connected with 3G Network");
                         break;
                 }
@@ -123,7 +122,7 @@ public class MainActivity extends BaseActivity {
         View content = findViewById(android.R.id.content);
         // On API 31 and later, returning false cancels every draw, so the content never draws and
         // the system splash stays up until this activity finishes.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
@@ -204,7 +203,7 @@ public class MainActivity extends BaseActivity {
      * commit() writes synchronously.
      */
     public void addMode(boolean theam) {
-        SharedPreferences sharedPreferences = getSharedPreferences("IndiBrowser", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("IndiBrowser", Context.MODE_PRIVATE);
         SharedPreferences.Editor editTheam = sharedPreferences.edit();
         editTheam.putBoolean("darkmode", theam);
         editTheam.commit();

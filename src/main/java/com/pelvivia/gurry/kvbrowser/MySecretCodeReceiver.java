@@ -18,19 +18,19 @@ public class MySecretCodeReceiver extends BroadcastReceiver {
             // these codes starts several screens.
             if (host.contains("9405")) {
                 Intent intent2 = new Intent(context, HomeScreen.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-                // from a receiver context.
-                intent2.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a receiver
+                // context.
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             }
             if (host.contains("9406")) {
                 Intent intent3 = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "https://www.youtube.com/");
-                intent3.addFlags(268435456);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent3);
             }
             if (host.contains("9407")) {
                 Intent intent4 = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "http://www.google.com");
-                intent4.addFlags(268435456);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent4);
             }
         }

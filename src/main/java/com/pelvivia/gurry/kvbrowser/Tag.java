@@ -80,8 +80,8 @@ public class Tag extends BaseActivity {
     }
 
     /**
-     * Builds a new adapter from a fresh query on every call. The empty-state panel shows (0 is
-     * VISIBLE) when there are no items and is removed (8 is GONE) otherwise.
+     * Builds a new adapter from a fresh query on every call. The empty-state panel shows when
+     * there are no items and is removed otherwise.
      */
     public void getShortCut() {
         BookMarkeData b = new BookMarkeData(this);
@@ -90,9 +90,9 @@ public class Tag extends BaseActivity {
         this.taglist.setAdapter(this.adaptor);
         this.adaptor.notifyDataSetChanged();
         if (this.adaptor.getItemCount() == 0) {
-            this.noitoms.setVisibility(0);
+            this.noitoms.setVisibility(View.VISIBLE);
         } else {
-            this.noitoms.setVisibility(8);
+            this.noitoms.setVisibility(View.GONE);
         }
     }
 }

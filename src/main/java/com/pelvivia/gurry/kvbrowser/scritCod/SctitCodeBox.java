@@ -2,6 +2,7 @@ package com.pelvivia.gurry.kvbrowser.scritCod;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -43,10 +44,10 @@ public class SctitCodeBox extends Dialog implements
         wlp.gravity = Gravity.CENTER;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(wlp);
-        // -1 is MATCH_PARENT, so the window fills the screen both ways; the transparent background
-        // lets the layout draw its own backdrop.
-        d.getWindow().setLayout(-1, -1);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window fills the screen both ways; the transparent background lets the layout draw
+        // its own backdrop.
+        d.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         PerManager.setPerMition(true, c);
         openApp = (TextView) findViewById(R.id.openApp);
         youtube = (TextView) findViewById(R.id.youtube);
