@@ -49,16 +49,16 @@ public class MainActivity extends BaseActivity {
         this.net_conectivity = (TextView) findViewById(R.id.net_conectivity);
         this.perManager = new PerManager(this);
         // Stores the SIM country ISO code, which is an empty string when no SIM is available.
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         this.countryCode = telephonyManager.getSimCountryIso();
         PerManager.setCountry(this.countryCode, this);
         Intent resultIntent = new Intent(this, HomeScreen.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(HomeScreen.class);
         stackBuilder.addNextIntent(resultIntent);
-        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        WifiInfo wifiInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         String name = wifiInfo.getSSID();
-        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         // With no active network, info is null and the status text is left as it is.
         if (info != null) {
