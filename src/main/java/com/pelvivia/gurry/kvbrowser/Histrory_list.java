@@ -99,7 +99,6 @@ public class Histrory_list extends BaseActivity {
     private ActivityManager.TaskDescription newTaskDescription() {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
         String title = getString(R.string.app_name);
-        ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(title, icon);
-        return taskDescription;
+        return new ActivityManager.TaskDescription(title, icon);
     }
 }

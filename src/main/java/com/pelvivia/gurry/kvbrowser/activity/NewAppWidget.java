@@ -153,8 +153,7 @@ public void onReceive(Context context, Intent intent) {
     public String getSearchMode(Context context) {
         // Reads the "IndiBrowser" preferences file. An unset "search" key means google.
         SharedPreferences myPrefs = context.getSharedPreferences("IndiBrowser", Context.MODE_PRIVATE);
-        String mode = myPrefs.getString("search", "google");
-        return mode;
+        return myPrefs.getString("search", "google");
     }
 
 

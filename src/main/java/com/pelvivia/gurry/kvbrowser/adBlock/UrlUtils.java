@@ -11,8 +11,7 @@ public class UrlUtils {
 	 */
 	static public String getHost(String url) throws MalformedURLException {
 		URL url_obj = new URL(url);
-		String host = url_obj.getHost();
-		return host;
+		return url_obj.getHost();
 
 	}
 

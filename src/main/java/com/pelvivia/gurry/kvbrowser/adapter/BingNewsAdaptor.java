@@ -46,8 +46,7 @@ public class BingNewsAdaptor extends RecyclerView.Adapter<BingNewsAdaptor.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View postView = inflater.inflate(R.layout.new_indianews, parent, false);
-        ViewHolder viewHolder = new ViewHolder(postView);
-        return viewHolder;
+        return new ViewHolder(postView);
     }
     // Involves populating data into the item through holder
     @Override
@@ -96,7 +95,7 @@ public class BingNewsAdaptor extends RecyclerView.Adapter<BingNewsAdaptor.ViewHo
                 // Logs a "news_view" event tagged with the stored country before the story opens.
                 fireBaseSaveData.saveEvent("news_view", PerManager.getCountry(activity) .toString(),activity);
 
-                NewsButtom ob=new NewsButtom(activity, item.description, item.url, imgUrl);
+                new NewsButtom(activity, item.description, item.url, imgUrl);
 
             }
         });

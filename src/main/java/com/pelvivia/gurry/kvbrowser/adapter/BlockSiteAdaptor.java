@@ -58,8 +58,7 @@ public class BlockSiteAdaptor extends RecyclerView.Adapter<BlockSiteAdaptor.View
         View contactView = inflater.inflate(R.layout.edit_shortcut, parent, false);
 
         // Return a new holder instance
-        BlockSiteAdaptor.ViewHolder viewHolder = new BlockSiteAdaptor.ViewHolder(contactView);
-        return viewHolder;
+        return new BlockSiteAdaptor.ViewHolder(contactView);
     }
     @Override
     public void onBindViewHolder(BlockSiteAdaptor.ViewHolder holder, final int position) {
@@ -106,8 +105,7 @@ public class BlockSiteAdaptor extends RecyclerView.Adapter<BlockSiteAdaptor.View
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                int id1 = menuItem.getItemId();
-                switch (id1) {
+                switch (menuItem.getItemId()) {
                     case R.id.edit_short:
                         // Adds the editor to editshort_frame and puts it on the back stack so Back
                         // closes it.
@@ -137,8 +135,7 @@ public class BlockSiteAdaptor extends RecyclerView.Adapter<BlockSiteAdaptor.View
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                int id1 = menuItem.getItemId();
-                switch (id1) {
+                switch (menuItem.getItemId()) {
                     case R.id.shortDelet:
                         BlockSite blockSite=new BlockSite(context);
                        // Blocked sites are deleted through BlockSite, not MyDBHandler.

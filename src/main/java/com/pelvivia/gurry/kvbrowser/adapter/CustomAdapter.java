@@ -62,8 +62,7 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View listItem= inflater.inflate(R.layout.indiannews_itoms, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(listItem);
-        return myViewHolder;
+        return new MyViewHolder(listItem);
     }
 
     @Override
@@ -121,7 +120,7 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
                 }else {
                     news_image="";
                 }
-                NewsButtom ob=new NewsButtom(activity,finalNews.get(listPosition).description,finalNews.get(listPosition).url,news_image);
+                new NewsButtom(activity,finalNews.get(listPosition).description,finalNews.get(listPosition).url,news_image);
             }
         });
 
