@@ -67,7 +67,7 @@ public class Histrory_list extends BaseActivity {
                 Button cancel = (Button) dialogView.findViewById(R.id.cancle);
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v2) {
+                    public void onClick(View view) {
                         // After everything is deleted, the screen finishes and restarts with its
                         // own intent, so onCreate runs again and reads the now-empty store.
                         AddHistory.deleteAll();
@@ -78,7 +78,7 @@ public class Histrory_list extends BaseActivity {
                 });
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v2) {
+                    public void onClick(View view) {
                         d.dismiss();
                     }
                 });

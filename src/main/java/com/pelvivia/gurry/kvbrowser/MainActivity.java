@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     File mediaStorageDir;
     TextView net_conectivity;
     PerManager perManager;
-    Thread t;
+    Thread setupThread;
     boolean nigtm = false;
     List<TheamPhotos> photo = new ArrayList<>();
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
 
     public void startApp() {
         // File creation and the delay run off the main thread.
-        this.t = new Thread(new Runnable() {
+        this.setupThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -151,8 +151,8 @@ public class MainActivity extends BaseActivity {
                     File historyFile = new File(fileIm.getAbsolutePath() + "/Indi Browser/history");
                     historyFile.mkdirs();
                     File fileES = Environment.getExternalStorageDirectory();
-                    File mfile = new File(fileES.getAbsolutePath() + "/Indi Browser/Book Mark");
-                    mfile.mkdirs();
+                    File bookMarkFile = new File(fileES.getAbsolutePath() + "/Indi Browser/Book Mark");
+                    bookMarkFile.mkdirs();
                     Thread.sleep(300L);
                     // When isFirst() is false, the device language is saved and SetLanguage opens
                     // with type "s". The flag is not set on this path.
@@ -163,15 +163,15 @@ public class MainActivity extends BaseActivity {
                         home.putExtra("type", "s");
                         MainActivity.this.startActivity(home);
                         MainActivity.this.finish();
-                        MainActivity.this.t.destroy();
+                        MainActivity.this.setupThread.destroy();
                         return;
                     }
                     // This line runs only when isFirst() has already returned true.
                     PerManager.setFirst(true);
-                    Intent home2 = new Intent(MainActivity.this, HomeScreen.class);
-                    MainActivity.this.startActivity(home2);
+                    Intent homeIntent = new Intent(MainActivity.this, HomeScreen.class);
+                    MainActivity.this.startActivity(homeIntent);
                     MainActivity.this.finish();
-                    MainActivity.this.t.destroy();
+                    MainActivity.this.setupThread.destroy();
                 } catch (Exception er) {
                     // A failure before the next screen starts is logged and closes this screen,
                     // which on API 31 and later never draws and would keep the splash up.
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        this.t.start();
+        this.setupThread.start();
     }
 
     @Override

@@ -17,21 +17,21 @@ public class MySecretCodeReceiver extends BroadcastReceiver {
             // The checks use contains and are not exclusive, so data that includes several of
             // these codes starts several screens.
             if (host.contains("9405")) {
-                Intent intent2 = new Intent(context, HomeScreen.class);
+                Intent homeIntent = new Intent(context, HomeScreen.class);
                 // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a receiver
                 // context.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(homeIntent);
             }
             if (host.contains("9406")) {
-                Intent intent3 = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "https://www.youtube.com/");
-                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent3);
+                Intent youtubeIntent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "https://www.youtube.com/");
+                youtubeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(youtubeIntent);
             }
             if (host.contains("9407")) {
-                Intent intent4 = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "http://www.google.com");
-                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent4);
+                Intent googleIntent = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", "http://www.google.com");
+                googleIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(googleIntent);
             }
         }
     }

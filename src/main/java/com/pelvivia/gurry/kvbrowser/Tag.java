@@ -52,7 +52,7 @@ public class Tag extends BaseActivity {
                 TextView txtNo = (TextView) dialog.findViewById(R.id.cancle);
                 txtYes.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view2) {
+                    public void onClick(View v) {
                         BookMarkeData b = new BookMarkeData(Tag.this);
                         b.deleteAllhistory();
                         // Reloads the list after deleting, so the rows and the empty-state panel
@@ -63,7 +63,7 @@ public class Tag extends BaseActivity {
                 });
                 txtNo.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view2) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });

@@ -30,15 +30,15 @@ public class MainActivityTest {
 
     static Intent launch() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.t.join(5000);
+        main.setupThread.join(5000);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void failedSetupClosesTheSplash() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        main.t.interrupt();
-        main.t.join(5000);
+        main.setupThread.interrupt();
+        main.setupThread.join(5000);
         assertTrue(main.isFinishing());
     }
 

@@ -54,7 +54,7 @@ public class StartApp {
         // MainActivity keeps its window from drawing (the system splash stays up) until it has
         // finished, so it is not made visible here.
         ActivityController<? extends Activity> main = Robolectric.buildActivity(launcher, launch).create().start().resume();
-        ((MainActivity) main.get()).t.join(5000);
+        ((MainActivity) main.get()).setupThread.join(5000);
         Intent next = shadowOf(app).getNextStartedActivity();
         close(main);
         ActivityController<? extends Activity> language = follow(next);

@@ -45,7 +45,7 @@ public class NewAppWidget extends AppWidgetProvider {
             // provider.
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
 
-            views.setOnClickPendingIntent(R.id.surchBox, getPendingSelfIntent(context, MyOnClick1));
+            views.setOnClickPendingIntent(R.id.surchBox, getPendingSelfIntent(context, SEARCH_BOX_CLICK));
 
 
 
@@ -71,7 +71,7 @@ public class NewAppWidget extends AppWidgetProvider {
     }
 
 
-    private static final String MyOnClick1 = "myOnClickTag1";
+    private static final String SEARCH_BOX_CLICK = "myOnClickTag1";
 
 
 
@@ -143,7 +143,7 @@ public void onReceive(Context context, Intent intent) {
 
 
 
-    } else if (action.equals(MyOnClick1)) {
+    } else if (action.equals(SEARCH_BOX_CLICK)) {
         // A tap on the widget's search box opens the search screen.
         context.startActivity(new Intent(context, SearchHomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -107,10 +107,10 @@ public class VideoDownloadScreen extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                Log.e("Google ads Error: ",i+"");
-                super.onAdFailedToLoad(i);
+                Log.e("Google ads Error: ",loadAdError+"");
+                super.onAdFailedToLoad(loadAdError);
 
             }
 

@@ -71,13 +71,13 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
         TextView textViewName = holder.textViewName;
         TextView textViewVersion = holder.textViewVersion;
         ImageView imageViewIcon = holder.imageViewIcon;
-        TextView o = holder.other;
-        final TextView t = holder.time;
+        TextView author = holder.other;
+        final TextView time = holder.time;
         // Any exception while filling the row is swallowed; fields set before it keep their new
         // values, the rest keep what the recycled holder had.
         try {
             textViewName.setText(articles.get(listPosition).title);
-            o.setText(articles.get(listPosition).author);
+            author.setText(articles.get(listPosition).author);
 
             textViewVersion.setText(articles.get(listPosition).description);
             // A null URL, or one shorter than 5 characters, counts as missing and gets the error

@@ -49,9 +49,9 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ViewHold
         // Only a non-empty name sets the badge. For an empty name the badge is cleared, and
         // charAt(0) is never reached.
         if(name.length()!=0){
-            char l=name.charAt(0);
+            char firstLetter=name.charAt(0);
             // The badge is the first character, upper-cased. For example, "google" shows "G".
-            holder.name.setText(String.valueOf(l).toUpperCase());
+            holder.name.setText(String.valueOf(firstLetter).toUpperCase());
         } else {
             holder.name.setText("");
         }
@@ -110,18 +110,18 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ViewHold
 
     }
 
-    public void optionMenus(String idd, int potion, View view){
+    public void optionMenus(String id, int position, View view){
         PopupMenu popup = new PopupMenu(context,view);
         popup.inflate(R.menu.history_option);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.delete_short:
-                        // idd must be an integer string, or Integer.valueOf throws
+                        // id must be an integer string, or Integer.valueOf throws
                         // NumberFormatException. The stored row is deleted before the on-screen
                         // row.
-                        new BookMarkeData(context).deleteHistory(Integer.valueOf(idd));
-                        removeAt(potion);
+                        new BookMarkeData(context).deleteHistory(Integer.valueOf(id));
+                        removeAt(position);
 
 
                         break;
@@ -131,7 +131,7 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ViewHold
                         // chooser.
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, list.get(potion).getUrl());
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, list.get(position).getUrl());
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Indi Browser");
                         context.startActivity(Intent.createChooser(shareIntent, "Share Indi Browser"));
 

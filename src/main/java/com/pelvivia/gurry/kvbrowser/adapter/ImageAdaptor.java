@@ -47,10 +47,10 @@ public class ImageAdaptor extends ArrayAdapter {
     private ArrayList<HashMap<String, String>> mDataset = new ArrayList<>();
     FragmentManager fragmentManager;
 
-    public ImageAdaptor(Context context, int textViewResourceId, ArrayList<HashMap<String, String>> objects, FragmentManager a) {
+    public ImageAdaptor(Context context, int textViewResourceId, ArrayList<HashMap<String, String>> objects, FragmentManager fragmentManager) {
         super(context, textViewResourceId);
         this.context = context;
-        fragmentManager=a;
+        this.fragmentManager=fragmentManager;
         mDataset = objects;
         this.activity = activity;
     }

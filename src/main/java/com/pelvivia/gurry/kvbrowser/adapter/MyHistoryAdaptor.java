@@ -49,9 +49,9 @@ public class MyHistoryAdaptor extends RecyclerView.Adapter<MyHistoryAdaptor.View
         // The badge is set only when the name is non-empty. An empty name clears the badge and
         // avoids charAt(0).
         if(name.length()!=0){
-            char l=name.charAt(0);
+            char firstLetter=name.charAt(0);
             // For example, a name of "wiki" shows the badge "W".
-            holder.name.setText(String.valueOf(l).toUpperCase());
+            holder.name.setText(String.valueOf(firstLetter).toUpperCase());
         } else {
             holder.name.setText("");
         }
@@ -110,17 +110,17 @@ public class MyHistoryAdaptor extends RecyclerView.Adapter<MyHistoryAdaptor.View
 
     }
 
-    public void optionMenus(String idd, int potion, View view){
+    public void optionMenus(String id, int position, View view){
         PopupMenu popup = new PopupMenu(context,view);
         popup.inflate(R.menu.history_option);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.delete_short:
-                        // idd must parse as an integer, or NumberFormatException is thrown. The
+                        // id must parse as an integer, or NumberFormatException is thrown. The
                         // stored history row goes before the on-screen row.
-                        AddHistory.delete(Integer.valueOf(idd));
-                        removeAt(potion);
+                        AddHistory.delete(Integer.valueOf(id));
+                        removeAt(position);
 
 
                         break;
@@ -130,7 +130,7 @@ public class MyHistoryAdaptor extends RecyclerView.Adapter<MyHistoryAdaptor.View
                         // chooser.
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, list.get(potion).getUrl());
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, list.get(position).getUrl());
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Indi Browser");
                         context.startActivity(Intent.createChooser(shareIntent, "Share Indi Browser"));
 

@@ -133,13 +133,13 @@ public class IndiBarCode {
         }
     }
 
-    public static void shareFile(File file, Context context, char a) {
+    public static void shareFile(File file, Context context, char type) {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         // A content URI from the app's FileProvider, which the receiving app is allowed to read.
         Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (a == 'i') {
+        if (type == 'i') {
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, photoURI);
             context.startActivity(Intent.createChooser(share, context.getString(R.string.share_using)));

@@ -19,13 +19,13 @@ import com.pelvivia.gurry.kvbrowser.premanager.PerManager;
  */
 public class SctitCodeBox extends Dialog implements
         android.view.View.OnClickListener {
-    public Activity c;
-    public Dialog d;
+    public Activity activity;
+    public Dialog dialog;
     public TextView openApp, no, youtube, google;
 
-    public SctitCodeBox(Activity a) {
-        super(a);
-        this.c = a;
+    public SctitCodeBox(Activity activity) {
+        super(activity);
+        this.activity = activity;
 
     }
 
@@ -37,7 +37,7 @@ public class SctitCodeBox extends Dialog implements
         // has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.scritcode_layout);
-        d = this;
+        dialog = this;
 
         Window window = getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -46,20 +46,20 @@ public class SctitCodeBox extends Dialog implements
         window.setAttributes(wlp);
         // The window fills the screen both ways; the transparent background lets the layout draw
         // its own backdrop.
-        d.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        PerManager.setPerMition(true, c);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        PerManager.setPerMition(true, activity);
         openApp = (TextView) findViewById(R.id.openApp);
         youtube = (TextView) findViewById(R.id.youtube);
         google = (TextView) findViewById(R.id.google);
         no = (TextView) findViewById(R.id.skip);
         no.setOnClickListener(this);
-        String str1 = "*#*#9405#*#*   " + c.getString(R.string.open_app);
-        String str2 = "*#*#9406#*#*   " + c.getString(R.string.youtube);
-        String str3 = "*#*#9407#*#*   " + c.getString(R.string.google);
-        openApp.setText(str1);
-        youtube.setText(str2);
-        google.setText(str3);
+        String openAppLine = "*#*#9405#*#*   " + activity.getString(R.string.open_app);
+        String youtubeLine = "*#*#9406#*#*   " + activity.getString(R.string.youtube);
+        String googleLine = "*#*#9407#*#*   " + activity.getString(R.string.google);
+        openApp.setText(openAppLine);
+        youtube.setText(youtubeLine);
+        google.setText(googleLine);
     }
 
     @Override

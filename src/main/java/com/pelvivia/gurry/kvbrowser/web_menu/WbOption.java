@@ -423,7 +423,7 @@ public class WbOption {
         spCompany.setAdapter(new SiteTranslaterAdaptor(context, finalDataList, "menu"));
         spCompany.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 myCod = (finalDataList.get(position).get("code").toString());
 
@@ -453,11 +453,11 @@ public class WbOption {
      */
     public static void addonMenu(Activity activity, View anchorView, WebView webView, String trUrl, Boolean isDesktop) {
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView1 = layoutInflater.inflate(R.layout.web_add_menu, null);
-        PopupWindow popupWindow = new PopupWindow(popupView1, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        View popupView = layoutInflater.inflate(R.layout.web_add_menu, null);
+        PopupWindow popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         FindInPage findInPage = (FindInPage) activity;
-        TextView speed_dail = (TextView) popupView1.findViewById(R.id.speed_dail);
-        TextView homeScreen = (TextView) popupView1.findViewById(R.id.homeScreen);
+        TextView speed_dail = (TextView) popupView.findViewById(R.id.speed_dail);
+        TextView homeScreen = (TextView) popupView.findViewById(R.id.homeScreen);
 
         version = String.valueOf(Build.VERSION.RELEASE);
         WbOption.activity = activity;
@@ -555,45 +555,45 @@ public class WbOption {
     public static void openApp(String url, Context context) {
         if (url.contains("facebook.com")) {
             Uri uri = Uri.parse(url);
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
 
             Uri uris = Uri.parse(url);
-            Intent likeInge = new Intent(Intent.ACTION_VIEW, uris);
+            Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, uris);
 
-            likeIng.setPackage("com.facebook.katana");
+            appIntent.setPackage("com.facebook.katana");
             try {
-                context.startActivity(likeIng);
+                context.startActivity(appIntent);
 
             } catch (ActivityNotFoundException e) {
-                context.startActivity(likeInge);
+                context.startActivity(fallbackIntent);
             }
         } else if (url.contains("instagram.com")) {
             Uri uri = Uri.parse(url);
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
 
             Uri uris = Uri.parse(url);
-            Intent likeInge = new Intent(Intent.ACTION_VIEW, uris);
+            Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, uris);
 
-            likeIng.setPackage("com.instagram.android");
+            appIntent.setPackage("com.instagram.android");
             try {
-                context.startActivity(likeIng);
+                context.startActivity(appIntent);
 
             } catch (ActivityNotFoundException e) {
-                context.startActivity(likeInge);
+                context.startActivity(fallbackIntent);
             }
         } else if (url.contains("youtube.com")) {
             Uri uri = Uri.parse(url);
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
 
             Uri uris = Uri.parse(url);
-            Intent likeInge = new Intent(Intent.ACTION_VIEW, uris);
+            Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, uris);
 
-            likeIng.setPackage("com.google.android.youtube");
+            appIntent.setPackage("com.google.android.youtube");
             try {
-                context.startActivity(likeIng);
+                context.startActivity(appIntent);
 
             } catch (ActivityNotFoundException e) {
-                context.startActivity(likeInge);
+                context.startActivity(fallbackIntent);
             }
 
         }
@@ -654,12 +654,12 @@ public class WbOption {
             map.put("nativeName", "" + context.getResources().getString(R.string.select));
             finalDataList.add(map);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = jsonArray.getJSONObject(i);
+                JSONObject language = jsonArray.getJSONObject(i);
 
                 map = new HashMap<String, String>();
-                map.put("code", obj.getString("code"));
-                map.put("name", obj.getString("name"));
-                map.put("nativeName", obj.getString("nativeName"));
+                map.put("code", language.getString("code"));
+                map.put("name", language.getString("name"));
+                map.put("nativeName", language.getString("nativeName"));
                 finalDataList.add(map);
 
             }
