@@ -159,9 +159,9 @@ public class MainActivity extends BaseActivity {
                     if (!PerManager.isFirst()) {
                         String language = Locale.getDefault().getLanguage();
                         PerManager.saveLanguage(language.toString());
-                        Intent home = new Intent(MainActivity.this, SetLanguage.class);
-                        home.putExtra("type", "s");
-                        MainActivity.this.startActivity(home);
+                        Intent languageIntent = new Intent(MainActivity.this, SetLanguage.class);
+                        languageIntent.putExtra("type", "s");
+                        MainActivity.this.startActivity(languageIntent);
                         MainActivity.this.finish();
                         MainActivity.this.setupThread.destroy();
                         return;

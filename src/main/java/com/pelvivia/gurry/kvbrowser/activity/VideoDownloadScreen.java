@@ -184,30 +184,30 @@ public class VideoDownloadScreen extends BaseActivity {
                     // File names carry the current milliseconds, for example
                     // indiVideo1700000000000.mp4, so repeated downloads don't overwrite each
                     // other.
-                    String mPath = "indiVideo" + System.currentTimeMillis() + ".mp4";
+                    String fileName = "indiVideo" + System.currentTimeMillis() + ".mp4";
 
 
-                    String app = Environment.DIRECTORY_MOVIES;
+                    String mediaDirectory = Environment.DIRECTORY_MOVIES;
                     // Target is the public Movies/Indi Browser/ folder, which DownloadFiles creates
                     // when it is missing.
-                    String mPath2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + app + "/" + "Indi Browser" + "/";
+                    String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mediaDirectory + "/" + "Indi Browser" + "/";
 
 
-                    DownloadFiles(response.body().byteStream(), mPath2 + mPath);
+                    DownloadFiles(response.body().byteStream(), folderPath + fileName);
 
                 }
 
                 if (response.headers().toString().contains("image")) {
 
 
-                    String mPath = "indiVideo" + System.currentTimeMillis() + ".jpg";
+                    String fileName = "indiVideo" + System.currentTimeMillis() + ".jpg";
 
 
-                    String app = Environment.DIRECTORY_PICTURES;
-                    String mPath2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + app + "/" + "Indi Browser" + "/";
+                    String mediaDirectory = Environment.DIRECTORY_PICTURES;
+                    String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mediaDirectory + "/" + "Indi Browser" + "/";
 
 
-                    DownloadFiles(response.body().byteStream(), mPath2 + mPath);
+                    DownloadFiles(response.body().byteStream(), folderPath + fileName);
 
 
                 }

@@ -55,10 +55,10 @@ public class BlockSiteAdaptor extends RecyclerView.Adapter<BlockSiteAdaptor.View
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // Inflate the custom layout
-        View contactView = inflater.inflate(R.layout.edit_shortcut, parent, false);
+        View rowView = inflater.inflate(R.layout.edit_shortcut, parent, false);
 
         // Return a new holder instance
-        return new BlockSiteAdaptor.ViewHolder(contactView);
+        return new BlockSiteAdaptor.ViewHolder(rowView);
     }
     @Override
     public void onBindViewHolder(BlockSiteAdaptor.ViewHolder holder, final int position) {

@@ -41,7 +41,7 @@ public class IndiBarCode {
        this.context = context;
     }
 
-    public void qrCode(String text, View viewGroup) {
+    public void qrCode(String text, View anchorView) {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         Bitmap bitmap = null;
         try {
@@ -49,7 +49,7 @@ public class IndiBarCode {
             BitMatrix bitMatrix = multiFormatWriter.encode(text, BarcodeFormat.QR_CODE, 400, 400);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
              bitmap = barcodeEncoder.createBitmap(bitMatrix);
-            showQr(bitmap,  viewGroup);
+            showQr(bitmap,  anchorView);
 
         } catch (WriterException e) {
             Toast.makeText(context,""+e.getMessage(),Toast.LENGTH_SHORT).show();
@@ -59,7 +59,7 @@ public class IndiBarCode {
         }
     }
 
-    public void showQr(Bitmap bitmap, View viewGroup) {
+    public void showQr(Bitmap bitmap, View anchorView) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.insta_window, null);
         ImageButton is_download = popupView.findViewById(R.id.is_download);
@@ -93,8 +93,8 @@ public class IndiBarCode {
         mypopupWindow.setFocusable(true);
         mypopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mypopupWindow.setElevation(0);
-        // viewGroup only supplies the window token. The popup is centred on the screen.
-        mypopupWindow.showAtLocation(viewGroup, Gravity.CENTER, 0, 0);
+        // anchorView only supplies the window token. The popup is centred on the screen.
+        mypopupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
 
     }
     private void saveBitmapToExternalStorage(Bitmap bitmap, Boolean share) {

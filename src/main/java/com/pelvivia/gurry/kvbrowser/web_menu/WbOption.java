@@ -327,14 +327,14 @@ public class WbOption {
             public void onClick(View view) {
 
                 BookMarkeData db = new BookMarkeData(context);
-                ArrayList<ShortModle> id = new ArrayList<>();
-                id = db.getAllHistory();
+                ArrayList<ShortModle> bookmarks = new ArrayList<>();
+                bookmarks = db.getAllHistory();
                 // The new id is the current count plus one, e.g. 4 stored entries give "5".
-                String ids = String.valueOf(id.size() + 1);
-                Log.w("shortcutAdd", "=title" + webView.getTitle() + " id===" + ids + " link==" + webView.getUrl() + "=============");
+                String newId = String.valueOf(bookmarks.size() + 1);
+                Log.w("shortcutAdd", "=title" + webView.getTitle() + " id===" + newId + " link==" + webView.getUrl() + "=============");
                 // An untitled page is not saved, but the popup still closes.
                 if (!TextUtils.isEmpty(webView.getTitle()) && webView.getTitle().toString() != null) {
-                    db.insertHistory(webView.getTitle(), ids, webView.getUrl());
+                    db.insertHistory(webView.getTitle(), newId, webView.getUrl());
                 }
                 mypopupWindow.dismiss();
             }
@@ -469,15 +469,15 @@ public class WbOption {
 
             @Override
             public void onClick(View view) {
-                ArrayList<ShortModle> id = new ArrayList<>();
+                ArrayList<ShortModle> shortcuts = new ArrayList<>();
 
                 MyDBHandler db = new MyDBHandler(activity);
-                id = db.getAllData();
+                shortcuts = db.getAllData();
                 // Same id rule as bookmarks: count plus one.
-                String ids = String.valueOf(id.size() + 1);
-                Log.w("shortcutAdd", "=title" + webView.getTitle() + " id===" + ids + " link==" + webView.getUrl() + "=============");
+                String newId = String.valueOf(shortcuts.size() + 1);
+                Log.w("shortcutAdd", "=title" + webView.getTitle() + " id===" + newId + " link==" + webView.getUrl() + "=============");
                 if (!TextUtils.isEmpty(webView.getTitle()) && webView.getTitle().toString() != null) {
-                    db.insertContact(webView.getTitle(), ids, webView.getUrl());
+                    db.insertContact(webView.getTitle(), newId, webView.getUrl());
                 }
                 popupWindow.dismiss();
             }
@@ -600,12 +600,12 @@ public class WbOption {
     }
 
     /**
-     * urlScheme is looked up as a package name. On Android 11 and later only packages visible to
-     * this app are found, so others report false.
+     * packageName is looked up among installed apps. On Android 11 and later only packages
+     * visible to this app are found, so others report false.
      */
-    public static boolean isAppInstalled(Context context, String urlScheme) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getApplicationInfo(urlScheme, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             Log.e("App install", "App install ==  " + "True");
             return true;
         } catch (PackageManager.NameNotFoundException e) {
