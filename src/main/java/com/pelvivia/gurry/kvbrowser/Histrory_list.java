@@ -58,11 +58,11 @@ public class Histrory_list extends BaseActivity {
         this.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder alertdio = new AlertDialog.Builder(Histrory_list.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Histrory_list.this);
                 // The dialog supplies its own parent, so the layout is inflated with a null root.
                 final View dialogView = Histrory_list.this.getLayoutInflater().inflate(R.layout.delete_dilog, null);
-                alertdio.setView(dialogView);
-                final AlertDialog d = alertdio.create();
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.create();
                 Button delete = (Button) dialogView.findViewById(R.id.delete);
                 Button cancel = (Button) dialogView.findViewById(R.id.cancle);
                 delete.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class Histrory_list extends BaseActivity {
                         // After everything is deleted, the screen finishes and restarts with its
                         // own intent, so onCreate runs again and reads the now-empty store.
                         AddHistory.deleteAll();
-                        d.dismiss();
+                        dialog.dismiss();
                         Histrory_list.this.finish();
                         Histrory_list.this.startActivity(Histrory_list.this.getIntent());
                     }
@@ -79,10 +79,10 @@ public class Histrory_list extends BaseActivity {
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        d.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                d.show();
+                dialog.show();
             }
         });
         this.home.setOnClickListener(new View.OnClickListener() {

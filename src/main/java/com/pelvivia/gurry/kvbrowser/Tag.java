@@ -53,8 +53,8 @@ public class Tag extends BaseActivity {
                 txtYes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BookMarkeData b = new BookMarkeData(Tag.this);
-                        b.deleteAllhistory();
+                        BookMarkeData db = new BookMarkeData(Tag.this);
+                        db.deleteAllhistory();
                         // Reloads the list after deleting, so the rows and the empty-state panel
                         // match the cleared store.
                         Tag.this.getShortCut();
@@ -84,8 +84,8 @@ public class Tag extends BaseActivity {
      * there are no items and is removed otherwise.
      */
     public void getShortCut() {
-        BookMarkeData b = new BookMarkeData(this);
-        this.lst = b.getAllHistory();
+        BookMarkeData db = new BookMarkeData(this);
+        this.lst = db.getAllHistory();
         this.adaptor = new HistoryAdaptor(this, this.lst, getSupportFragmentManager());
         this.taglist.setAdapter(this.adaptor);
         this.adaptor.notifyDataSetChanged();

@@ -81,7 +81,7 @@ public class ImageAdaptor extends ArrayAdapter {
         // path.
         File file = new File(mDataset.get(position).get("file_path"));
         Log.e("adaptor name", ">>>>>>>>>>>>>>>" + mDataset.get(position).get("file_name"));
-        String string = file.getPath();
+        String path = file.getPath();
 
         // Uri.fromFile always gives the "file" scheme, so the content-resolver branch is not taken
         // for these entries.
