@@ -37,14 +37,14 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView textViewName;
-        TextView textViewVersion;
+        TextView textViewDescription;
         ImageView imageViewIcon;
         TextView other;
         TextView time;
         public MyViewHolder(View itemView) {
             super(itemView);
             this.textViewName = (TextView) itemView.findViewById(R.id.title);
-            this.textViewVersion = (TextView)itemView.findViewById(R.id.sdetails);
+            this.textViewDescription = (TextView)itemView.findViewById(R.id.sdetails);
             this.imageViewIcon = (ImageView)itemView.findViewById(R.id.galleryImage);
             this.other=(TextView)itemView.findViewById(R.id.author);
             this.time= (TextView) itemView.findViewById(R.id.time);
@@ -69,7 +69,7 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
     public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
 
         TextView textViewName = holder.textViewName;
-        TextView textViewVersion = holder.textViewVersion;
+        TextView textViewDescription = holder.textViewDescription;
         ImageView imageViewIcon = holder.imageViewIcon;
         TextView author = holder.other;
         final TextView time = holder.time;
@@ -79,7 +79,7 @@ public  class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHol
             textViewName.setText(articles.get(listPosition).title);
             author.setText(articles.get(listPosition).author);
 
-            textViewVersion.setText(articles.get(listPosition).description);
+            textViewDescription.setText(articles.get(listPosition).description);
             // A null URL, or one shorter than 5 characters, counts as missing and gets the error
             // image.
             if (articles.get(listPosition).urlToImage == null || articles.get(listPosition).urlToImage.length()<5){

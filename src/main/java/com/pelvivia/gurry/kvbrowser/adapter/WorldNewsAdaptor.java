@@ -50,10 +50,10 @@ public class WorldNewsAdaptor extends RecyclerView.Adapter<BaseViewHolder> {
      * The list is kept by reference, not copied, so clear() and removeLoading() change the
      * caller's list too.
      */
-    public WorldNewsAdaptor(Activity activity, List<Articles> indiaNewsModelList) {
+    public WorldNewsAdaptor(Activity activity, List<Articles> articles) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        mPostItems = indiaNewsModelList;
+        mPostItems = articles;
 
     }
 
@@ -137,13 +137,13 @@ public class WorldNewsAdaptor extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(int position) {
             super.onBind(position);
-            Articles indiaNewsModel = mPostItems.get(position);
-            textViewDescription.setText(indiaNewsModel.title+"");
+            Articles article = mPostItems.get(position);
+            textViewDescription.setText(article.title+"");
             // A null or empty URL gets the error drawable. Setting it explicitly also replaces an
             // image left over from a recycled row.
-            if (!TextUtils.isEmpty(indiaNewsModel.urlToImage)&&indiaNewsModel.urlToImage != null){
+            if (!TextUtils.isEmpty(article.urlToImage)&&article.urlToImage != null){
                 // Scaled to 300x200 pixels before being shown.
-                Picasso.get().load(indiaNewsModel.urlToImage).resize(300, 200).into(img);
+                Picasso.get().load(article.urlToImage).resize(300, 200).into(img);
             }else {
                 img.setImageResource(R.drawable.serverimage_error);
             }
@@ -152,8 +152,8 @@ public class WorldNewsAdaptor extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onClick(View v) {
                             // A null image URL is passed on as an empty string instead of null.
-                            String image = indiaNewsModel.urlToImage == null ? "" : indiaNewsModel.urlToImage;
-                            new NewsButtom(activity,indiaNewsModel.description,indiaNewsModel.url,image);
+                            String image = article.urlToImage == null ? "" : article.urlToImage;
+                            new NewsButtom(activity,article.description,article.url,image);
 
                 }
             });
