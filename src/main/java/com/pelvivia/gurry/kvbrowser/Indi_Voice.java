@@ -2,6 +2,7 @@ package com.pelvivia.gurry.kvbrowser;
 
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
 
 import java.util.ArrayList;
 
@@ -10,9 +11,8 @@ abstract class Indi_Voice implements RecognitionListener {
 
     @Override
     public void onResults(Bundle results) {
-        // This key is SpeechRecognizer.RESULTS_RECOGNITION, and only the first, most likely
-        // candidate is kept.
-        ArrayList<String> matches = results.getStringArrayList("results_recognition");
+        // Only the first, most likely candidate is kept.
+        ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         this.bestMatch = matches.get(0);
     }
 }
