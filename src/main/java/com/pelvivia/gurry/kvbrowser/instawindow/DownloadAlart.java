@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.pelvivia.gurry.kvbrowser.R;
@@ -34,8 +35,8 @@ public class DownloadAlart {
             }
         }, 2700);
 
-        // -1 is MATCH_PARENT for both width and height. true makes the popup focusable.
-        mypopupWindow = new PopupWindow(inflatedView,-1,-1,true);
+        // true makes the popup focusable.
+        mypopupWindow = new PopupWindow(inflatedView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
 
         mypopupWindow. setOutsideTouchable(true);
         mypopupWindow. setFocusable(true);

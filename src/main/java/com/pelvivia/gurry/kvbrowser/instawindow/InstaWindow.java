@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -166,7 +167,7 @@ public class InstaWindow {
 
         // Created after the listeners are attached. That is safe only because the listeners read
         // mypopupWindow on click, by which time it has been assigned.
-        mypopupWindow = new PopupWindow(inflatedView, -1, -1, true);
+        mypopupWindow = new PopupWindow(inflatedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         mypopupWindow.setOutsideTouchable(true);
         mypopupWindow.setFocusable(true);
@@ -272,7 +273,7 @@ public class InstaWindow {
             }
         });
 
-        mypopupWindow = new PopupWindow(inflatedView, -1, -1, true);
+        mypopupWindow = new PopupWindow(inflatedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         mypopupWindow.setOutsideTouchable(true);
         mypopupWindow.setFocusable(true);

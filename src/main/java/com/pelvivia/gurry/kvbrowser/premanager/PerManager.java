@@ -51,74 +51,74 @@ public class PerManager {
         pref = context.getSharedPreferences("IndiBrowser", Context.MODE_PRIVATE);
     }
   public static void saveTotleTheam(int totle_theam){
-       // Mode 0 equals MODE_PRIVATE, so this is the same file the constructor opened. commit()
-       // writes synchronously, so the value is stored when the method returns.
-       pref=context.getSharedPreferences("IndiBrowser",0);
+       // This is the same file the constructor opened. commit() writes synchronously, so the
+       // value is stored when the method returns.
+       pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
       SharedPreferences.Editor editor=pref.edit();
       editor.putInt(TOTLE_THEAM,totle_theam);
       editor.commit();
   }
     public static Boolean getArticalOnOff(Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
        return pref.getBoolean(atrical,false);
     }
     public static void saveArticalOnOff(Boolean onOFF,Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putBoolean(atrical,onOFF);
         editor.commit();
     }
     public static String getNewsType(Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
        // Falls back to "news" when no news type has been saved.
        return pref.getString(NEWSITYPE,"news");
     }
     public static void setNewsType(String newsType,Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString(NEWSITYPE,newsType);
         editor.commit();
     }
     public static String getThimType(Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         // Falls back to "one" when no theme type has been saved.
         return pref.getString(THEAMTYPE,"one");
     }
     public static void setThimType(String thimType,Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString(THEAMTYPE,thimType);
         editor.commit();
     }
     public static String getCountry(Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
        // Falls back to "us" when no country has been saved.
        return pref.getString(COUNTRY,"us");
     }
     public static void setCountry(String country,Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString(COUNTRY,country);
         editor.commit();
     }
     public static int getTotleTheam(){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         // Returns 0 until saveTotleTheam has been called.
         return pref.getInt(TOTLE_THEAM, 0);
     }
 
     public static void saveTheamNo(int theamno) {
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putInt(THEAM_NO,theamno);
         editor.commit();
     }
     public static int getTheamNo(){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getInt(THEAM_NO,0);
     }
     public static void saveTheam(String theamNmae){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString(THEAM,theamNmae);
         editor.commit();
@@ -128,26 +128,26 @@ public class PerManager {
 
 
     public static String getResent(Context context){
-       return context.getSharedPreferences("IndiBrowser",0).getString(RESENT,"");
+       return context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE).getString(RESENT,"");
     }
     public static void saveResent(String resent,Context context){
-        SharedPreferences.Editor editor=context.getSharedPreferences("IndiBrowser",0).edit();
+        SharedPreferences.Editor editor=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE).edit();
         editor.putString(RESENT,resent);
         editor.commit();
     }
     public static String getTheam(){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
            return pref.getString(THEAM,"");
     }
     public static void saveLanguage(String language){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString(SSAVE_LANGUAGE,language);
         editor.commit();
 
     }
     public static String getLanuage(){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
 
         // The default is read from the device locale on each call and is not stored. If the device
         // is set to English this returns "en" and follows later locale changes until saveLanguage
@@ -157,25 +157,25 @@ public class PerManager {
 
     }
     public static void setPerMition(boolean per, Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         // The literal "permition" key must match the one read in getPermition.
         editor.putBoolean("permition",per);
         editor.commit();
     }
     public static Boolean getPermition(Context context){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getBoolean("permition",false);
 
     }
     public static void saveNewsLanguage(String language,Context context){
-        SharedPreferences.Editor editor=context.getSharedPreferences("IndiBrowser",0).edit();
+        SharedPreferences.Editor editor=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE).edit();
         editor.putString(NEWS_LANGUAGE,language);
         editor.commit();
     }
     public static String getNewsLanuage(Context context){
         // The default follows the current device locale until saveNewsLanguage stores a value.
-        return context.getSharedPreferences("IndiBrowser",0).getString(NEWS_LANGUAGE,Locale.getDefault().getLanguage().toString());
+        return context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE).getString(NEWS_LANGUAGE,Locale.getDefault().getLanguage().toString());
 
 
     }
@@ -184,64 +184,64 @@ public class PerManager {
      * "language".
      */
     public static void SetLanguage(boolean b){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putBoolean(SAVE_LANGUAGE,b);
         editor.commit();
 
     }
     public static void setAd(boolean b){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putBoolean(AD_BLOCK,b);
         editor.commit();
 
     }
     public static boolean isAd(){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getBoolean(AD_BLOCK,false);
     }
     public static void setFirst(boolean b){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor= pref.edit();
         editor.putBoolean(FIRST,b);
         editor.commit();
     }
     public static boolean isFirst(){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getBoolean(FIRST,false);
     }
     public static boolean isSetLanguage(){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getBoolean(SAVE_LANGUAGE,false);
     }
     public static void skeepLanguage(boolean b){
 
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putBoolean(SKEEP_LANGUAGE,b);
         editor.commit();
     }
     public static void defaltLanguage(boolean b){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putBoolean(DEFALT_LANGUAGE,b);
         editor.commit();
 
     }
     public static boolean isSkeep(){
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getBoolean(SKEEP_LANGUAGE,false);
     }
     public static void setNews(String m) {
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString(NEWS,m);
         editor.commit();
     }
 
     public static String getNEws() {
-        pref=context.getSharedPreferences("IndiBrowser",0);
+        pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getString(NEWS,"");
     }
     public static void switchLocal(Context context, String appLanguage, Activity activity, Class<?> aClass) {
@@ -275,7 +275,7 @@ public class PerManager {
     }
 public boolean getDarkMode(){
     // This is false when "darkmode" has never been stored.
-    return context.getSharedPreferences("IndiBrowser",0).getBoolean("darkmode",false);
+    return context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE).getBoolean("darkmode",false);
 
 }
 
