@@ -87,8 +87,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
      */
     public Cursor getData(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "select * from " + HISTORY_TABLE + " where id="+id+"", null );
-        return res;
+        return db.rawQuery( "select * from " + HISTORY_TABLE + " where id="+id+"", null );
     }
 
 

@@ -169,8 +169,7 @@ public class HomeOptions {
         setings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent page_text = new Intent(context,SetingsOption.class);
-                context.startActivity(page_text);
+                context.startActivity(new Intent(context,SetingsOption.class));
                 mypopupWindow.dismiss();
 
             }

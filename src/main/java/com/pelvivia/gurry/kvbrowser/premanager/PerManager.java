@@ -253,8 +253,7 @@ public class PerManager {
         // The language is only logged. Applying it is left to the restarted activity.
         Log.w("app language", ">>>>>>>>>>>>>>>>>>>>>>>" + appLanguage + "tester");
         // Starts aClass and then finishes the caller, so the new screen replaces the current one.
-        Intent i = new Intent(context, aClass);
-        context.startActivity(i);
+        context.startActivity(new Intent(context, aClass));
         activity.finish();
 
     }

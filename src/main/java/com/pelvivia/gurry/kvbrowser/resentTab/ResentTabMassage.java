@@ -59,16 +59,14 @@ public class ResentTabMassage {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", mUrl);
-                context.startActivity(i);
+                context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", mUrl));
                 snackbar.dismiss();
             }
         });
         tab_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", mUrl);
-                context.startActivity(i);
+                context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", mUrl));
                 snackbar.dismiss();
             }
         });

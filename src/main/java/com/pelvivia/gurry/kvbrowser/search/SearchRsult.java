@@ -177,24 +177,21 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
             @Override
             public void onClick(View v) {
                 String urlfacebook = "https://m.facebook.com/";
-                Intent i = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",urlfacebook);
-                context.startActivity(i);
+                context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",urlfacebook));
             }
         });
         instagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String urlinstagram = "https://www.instagram.com/accounts/login/";
-                Intent i = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",urlinstagram);
-                context.startActivity(i);
+                context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",urlinstagram));
             }
         });
         youtube.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String urlyoutube = "https://www.youtube.com/";
-                Intent i = new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",urlyoutube);
-                context.startActivity(i);
+                context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID",urlyoutube));
             }
         });
 
@@ -552,8 +549,7 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
     public String getSearchMode() {
         SharedPreferences pref = context.getSharedPreferences("IndiBrowser", Context.MODE_PRIVATE);
 
-        String str = pref.getString("search", "google");
-        return  str;
+        return pref.getString("search", "google");
     }
 
     /**

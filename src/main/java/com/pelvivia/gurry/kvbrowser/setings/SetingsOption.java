@@ -238,8 +238,7 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
 
             public void onClick(View v) {
 
-                Intent i = new Intent(SetingsOption.this, BlockSiteScreen.class);
-                startActivity(i);
+                startActivity(new Intent(SetingsOption.this, BlockSiteScreen.class));
 
             }
 
@@ -544,8 +543,7 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
     }
 
     public void EditShotcut(View view) {
-        Intent i = new Intent(SetingsOption.this, EditShorcut.class);
-        startActivity(i);
+        startActivity(new Intent(SetingsOption.this, EditShorcut.class));
     }
 
     /**
