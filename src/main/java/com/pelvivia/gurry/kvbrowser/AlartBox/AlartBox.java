@@ -49,7 +49,7 @@ public class AlartBox {
         alert.setTitle(R.string.app_name);
         alert.setOnShowListener( new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialogInterface) {
                 // The button only exists once the dialog is built, so it is coloured from the show
                 // listener.
                 alert.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(Color.parseColor("#FFD9E9FF"));

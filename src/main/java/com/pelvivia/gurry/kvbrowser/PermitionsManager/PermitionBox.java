@@ -15,7 +15,7 @@ import com.pelvivia.gurry.kvbrowser.R;
  */
 public class PermitionBox extends Dialog {
 
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     public TextView alow;
 
@@ -23,7 +23,7 @@ public class PermitionBox extends Dialog {
 
     public PermitionBox(Activity context) {
         super(context);
-        this.c = context;
+        this.activity = context;
 
 
 
@@ -56,7 +56,7 @@ public class PermitionBox extends Dialog {
             public void onClick(View v) {
 
 
-                StoregePermition.requestPermission(c);
+                StoregePermition.requestPermission(activity);
                 dismis();
 
             }

@@ -119,12 +119,12 @@ public class StoregePermition {
      * permissions(): Android 13 and later never grant READ_EXTERNAL_STORAGE to an app that
      * targets 33.
      */
-    public static  boolean checkPermission(Activity activitty)
+    public static  boolean checkPermission(Activity activity)
     {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             for (String permission : permissions()) {
-                if (ContextCompat.checkSelfPermission(activitty, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -133,18 +133,18 @@ public class StoregePermition {
 
 
 
-       int result = ContextCompat.checkSelfPermission(activitty, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+       int readResult = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
-        int result22 = ContextCompat.checkSelfPermission(activitty, android.Manifest.permission.READ_MEDIA_IMAGES);
+        int imagesResult = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_MEDIA_IMAGES);
 
-        int result1 = ContextCompat.checkSelfPermission(activitty, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-
+        int writeResult = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 
 
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+
+
+        return readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED;
 
 
 
@@ -152,13 +152,13 @@ public class StoregePermition {
 
 
 
-    public static  void requestPermission(Activity constext)
+    public static  void requestPermission(Activity activity)
     {
 
-        if (ActivityCompat.shouldShowRequestPermissionRationale(constext, Arrays.toString(permissions()) )) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Arrays.toString(permissions()) )) {
 
 
-            ActivityCompat.requestPermissions(constext, permissions(), 200);
+            ActivityCompat.requestPermissions(activity, permissions(), 200);
 
 
 
@@ -167,7 +167,7 @@ public class StoregePermition {
 
         } else {
 
-            ActivityCompat.requestPermissions(constext, permissions(),200 );
+            ActivityCompat.requestPermissions(activity, permissions(),200 );
         }
 
 
@@ -180,11 +180,11 @@ public class StoregePermition {
     /**
      * Requests the storage set for this SDK level directly, with no rationale check.
      */
-    public static  void requestPermissionSingle(Activity constext)
+    public static  void requestPermissionSingle(Activity activity)
     {
 
 
-        ActivityCompat.requestPermissions(constext, permissions(),200 );
+        ActivityCompat.requestPermissions(activity, permissions(),200 );
 
 
 

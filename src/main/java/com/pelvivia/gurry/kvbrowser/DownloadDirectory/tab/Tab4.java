@@ -143,33 +143,33 @@ public class Tab4 extends Fragment {
 
         File[] files = file.listFiles();
         if (files != null) {
-            for (File file2 : files) {
+            for (File statusFile : files) {
                 HashMap<String,String> song = new HashMap<String, String>();
                 // Only .jpg, .gif and .mp4 are listed, and the suffix match is case-sensitive.
-                if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")){
-                    if(!whatsAppFilesImages.contains(file2)){
-                        song.put("file_path", file2.getAbsolutePath());
+                if (statusFile.getName().endsWith(".jpg") || statusFile.getName().endsWith(".gif") || statusFile.getName().endsWith(".mp4")){
+                    if(!whatsAppFilesImages.contains(statusFile)){
+                        song.put("file_path", statusFile.getAbsolutePath());
                     }
-                    song.put("file_name", file2.getName());
+                    song.put("file_name", statusFile.getName());
                     songsList.add(song);
                 }
             }
         }
 
-        File filew = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses");
-        if (!filew.exists())
-            filew.mkdirs();
+        File businessFolder = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses");
+        if (!businessFolder.exists())
+            businessFolder.mkdirs();
 
-        File[] filesw = filew.listFiles();
-        if (filesw != null) {
-            for (File file2 : filesw) {
+        File[] businessFiles = businessFolder.listFiles();
+        if (businessFiles != null) {
+            for (File statusFile : businessFiles) {
                 // WhatsApp Business entries are appended after the WhatsApp ones, so both show in
                 // one list.
-                if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")) {
-                    if(!whatsAppFilesImages.contains(file2)){
+                if (statusFile.getName().endsWith(".jpg") || statusFile.getName().endsWith(".gif") || statusFile.getName().endsWith(".mp4")) {
+                    if(!whatsAppFilesImages.contains(statusFile)){
                         HashMap<String,String> song = new HashMap<String, String>();
-                        song.put("file_path", file2.getAbsolutePath());
-                        song.put("file_name", file2.getName());
+                        song.put("file_path", statusFile.getAbsolutePath());
+                        song.put("file_name", statusFile.getName());
                         songsList.add(song);
                     }
                 }
@@ -296,10 +296,10 @@ public class Tab4 extends Fragment {
                 if (contents != null) {
                     for (int f = 0; f < contents.length; f++) {
                         Log.e("path:", "" + contents[f].getPath());
-                        File s = contents[f];
+                        File statusFile = contents[f];
                         HashMap<String,String> song = new HashMap<String, String>();
-                        song.put("file_path", s.getAbsolutePath());
-                        song.put("file_name", s.getName());
+                        song.put("file_path", statusFile.getAbsolutePath());
+                        song.put("file_name", statusFile.getName());
                         songsList.add(song);
 
                         noitoms.setVisibility(View.GONE);
