@@ -28,20 +28,20 @@ public class FindData {
      * the callback.
      */
     String formet = "jpd";
-    private InstagramData getData;
+    private InstagramData instagramData;
 
-    public FindData(Context context, InstagramData getData) {
+    public FindData(Context context, InstagramData instagramData) {
         this.context = context;
-        this.getData = getData;
+        this.instagramData = instagramData;
     }
 
-    public void data(String dat) {
+    public void data(String link) {
 
         ArrayList<String> arrayList = new ArrayList<>();
-        if (dat.matches("https://www.instagram.com/(.*)")) {
-            String[] fullUrl = dat.split(Pattern.quote("?"));
-            dat = fullUrl[0];
-            Log.e("Insta url", ">>>>>>>>>>>>>" + dat);
+        if (link.matches("https://www.instagram.com/(.*)")) {
+            String[] fullUrl = link.split(Pattern.quote("?"));
+            link = fullUrl[0];
+            Log.e("Insta url", ">>>>>>>>>>>>>" + link);
             if (isNetworkAvailable()) {
 
                 AsyncHttpClient client = new AsyncHttpClient();
@@ -53,31 +53,31 @@ public class FindData {
                         "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/98.0.4758.102 Safari/537.36");
                 // Runs asynchronously, so data() returns before either handler runs. The stripped
                 // query is replaced by these fixed parameters.
-                client.get(dat.concat("?__a=1&__d=dis"), null, new AsyncHttpResponseHandler() {
+                client.get(link.concat("?__a=1&__d=dis"), null, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String result = new String(responseBody);
-                        String videoUrl = null;
+                        String previewUrl = null;
                         String url = null;
                         try {
 
                             JSONObject dataObject = new JSONObject(result).getJSONObject("graphql");
 
-                            JSONObject jb = dataObject.getJSONObject("shortcode_media");
+                            JSONObject media = dataObject.getJSONObject("shortcode_media");
 
                             Log.e("Insta data", ">>>>>>>>>>>" + dataObject);
 
 
-                            // For a video, url is the video file and videoUrl is the still display
-                            // image, which is passed on as the preview.
-                            if (jb.getBoolean("is_video")) {
-                                url = jb.getString("video_url");
+                            // For a video, url is the video file and previewUrl is the still
+                            // display image, which is passed on as the preview.
+                            if (media.getBoolean("is_video")) {
+                                url = media.getString("video_url");
                                 formet = ".mp4";
-                                videoUrl = jb.getString("display_url");
+                                previewUrl = media.getString("display_url");
                                 arrayList.add(url);
 
                             } else {
-                                url = jb.getString("display_url");
+                                url = media.getString("display_url");
                                 formet = ".jpg";
                                 arrayList.add(url);
 
@@ -87,22 +87,22 @@ public class FindData {
                             // missing, the exception is logged and the single URL added above
                             // stays in the list.
                             try {
-                                JSONArray arr = jb.getJSONObject("edge_sidecar_to_children").getJSONArray("edges");
-                                // The list is rebuilt from the children. formet and videoUrl still
-                                // come from the top-level post, not from the child that gets
-                                // reported.
+                                JSONArray edges = media.getJSONObject("edge_sidecar_to_children").getJSONArray("edges");
+                                // The list is rebuilt from the children. formet and previewUrl
+                                // still come from the top-level post, not from the child that
+                                // gets reported.
                                 arrayList.clear();
 
-                                for (int i = 0; i < arr.length(); i++) {
-                                    JSONObject b = arr.getJSONObject(i).getJSONObject("node");
+                                for (int i = 0; i < edges.length(); i++) {
+                                    JSONObject node = edges.getJSONObject(i).getJSONObject("node");
 
-                                    if (b.getBoolean("is_video")) {
-                                        String url2 = b.getString("video_url");
-                                        arrayList.add(url2);
+                                    if (node.getBoolean("is_video")) {
+                                        String childUrl = node.getString("video_url");
+                                        arrayList.add(childUrl);
 
                                     } else {
-                                        String url3 = b.getString("display_url");
-                                        arrayList.add(url3);
+                                        String childUrl = node.getString("display_url");
+                                        arrayList.add(childUrl);
 
                                     }
                                 }
@@ -112,12 +112,12 @@ public class FindData {
                             }
                             // Only the first entry is reported, which for a multi-item post is the
                             // first child.
-                            getData.instaMedia(arrayList.get(0), videoUrl, formet);
+                            instagramData.instaMedia(arrayList.get(0), previewUrl, formet);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("Insta data", ">>>>>>>>>>>" + e.getMessage());
-                            getData.error("Some thing went wrong");
+                            instagramData.error("Some thing went wrong");
 
                         }
                     }
@@ -125,7 +125,7 @@ public class FindData {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         Log.e("Insta data fail", ">>>>>>>>>>>" + error.getMessage());
-                        getData.error("Some thing went wrong");
+                        instagramData.error("Some thing went wrong");
 
                     }
                 });
