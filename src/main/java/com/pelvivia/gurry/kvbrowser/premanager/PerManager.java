@@ -183,17 +183,17 @@ public class PerManager {
      * This is a boolean flag under "save_language", separate from the language string stored under
      * "language".
      */
-    public static void SetLanguage(boolean b){
+    public static void SetLanguage(boolean languageSet){
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
-        editor.putBoolean(SAVE_LANGUAGE,b);
+        editor.putBoolean(SAVE_LANGUAGE,languageSet);
         editor.commit();
 
     }
-    public static void setAd(boolean b){
+    public static void setAd(boolean adBlock){
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
-        editor.putBoolean(AD_BLOCK,b);
+        editor.putBoolean(AD_BLOCK,adBlock);
         editor.commit();
 
     }
@@ -201,10 +201,10 @@ public class PerManager {
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getBoolean(AD_BLOCK,false);
     }
-    public static void setFirst(boolean b){
+    public static void setFirst(boolean first){
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor= pref.edit();
-        editor.putBoolean(FIRST,b);
+        editor.putBoolean(FIRST,first);
         editor.commit();
     }
     public static boolean isFirst(){
@@ -215,17 +215,17 @@ public class PerManager {
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getBoolean(SAVE_LANGUAGE,false);
     }
-    public static void skeepLanguage(boolean b){
+    public static void skeepLanguage(boolean skip){
 
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
-        editor.putBoolean(SKEEP_LANGUAGE,b);
+        editor.putBoolean(SKEEP_LANGUAGE,skip);
         editor.commit();
     }
-    public static void defaltLanguage(boolean b){
+    public static void defaltLanguage(boolean defaultLanguage){
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
-        editor.putBoolean(DEFALT_LANGUAGE,b);
+        editor.putBoolean(DEFALT_LANGUAGE,defaultLanguage);
         editor.commit();
 
     }
@@ -233,10 +233,10 @@ public class PerManager {
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         return pref.getBoolean(SKEEP_LANGUAGE,false);
     }
-    public static void setNews(String m) {
+    public static void setNews(String news) {
         pref=context.getSharedPreferences("IndiBrowser",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
-        editor.putString(NEWS,m);
+        editor.putString(NEWS,news);
         editor.commit();
     }
 
@@ -289,12 +289,12 @@ public boolean getDarkMode(){
         String flag = "";
         strJson = getJsonFromAssets(context, "country_flg.json");
         try {
-            JSONObject obj = new JSONObject(strJson);
-            JSONObject object = (JSONObject) obj.get(countryCode);
-            Object emoji = object.get("emoji");
+            JSONObject countries = new JSONObject(strJson);
+            JSONObject country = (JSONObject) countries.get(countryCode);
+            Object emoji = country.get("emoji");
             flag = emoji.toString();
-            countryName = object.get("name").toString();
-            Log.d("My App", obj.toString());
+            countryName = country.get("name").toString();
+            Log.d("My App", countries.toString());
 
         } catch (Throwable t) {
             Log.e("My App", "Could not parse malformed JSON: \"" + strJson + "\"");
