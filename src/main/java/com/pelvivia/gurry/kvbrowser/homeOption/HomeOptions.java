@@ -177,9 +177,9 @@ public class HomeOptions {
         lang_setings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent page_text = new Intent(context,SetLanguage.class);
-                page_text.putExtra("type","h");
-                context.startActivity(page_text);
+                Intent intent = new Intent(context,SetLanguage.class);
+                intent.putExtra("type","h");
+                context.startActivity(intent);
                 mypopupWindow.dismiss();
 
             }

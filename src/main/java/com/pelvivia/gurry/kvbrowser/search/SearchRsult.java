@@ -452,31 +452,31 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
     public boolean getPrivetMode(){
         SharedPreferences pref = context.getSharedPreferences("IndiBrowser", Context.MODE_PRIVATE);
 
-        boolean str = pref.getBoolean("privetmode", false);
-        Log.w("Provate mode is", "==================="+str);
-        return  str;
+        boolean privateMode = pref.getBoolean("privetmode", false);
+        Log.w("Provate mode is", "==================="+privateMode);
+        return  privateMode;
     }
     String tag;
     @Override
-    public void searchTage(String logo) {
-        this.tag = logo;
-        if (logo.equals("google")) {
+    public void searchTage(String tag) {
+        this.tag = tag;
+        if (tag.equals("google")) {
             webview.mySearch="google";
             searchLogo.setImageResource(R.drawable.google_op);
             searchLogo.setTag("google");
-        } else if (logo.equals("yx")) {
+        } else if (tag.equals("yx")) {
             webview.mySearch="yx";
             searchLogo.setImageResource(R.drawable.yendexsearch_op);
             searchLogo.setTag("yx");
-        } else if (logo.equals("petal")) {
+        } else if (tag.equals("petal")) {
             webview.mySearch="petal";
             searchLogo.setImageResource(R.drawable.petal_op);
             searchLogo.setTag("petal");
-        } else if (logo.equals("bing")) {
+        } else if (tag.equals("bing")) {
             webview.mySearch="bing";
             searchLogo.setImageResource(R.drawable.bing_18icon);
             searchLogo.setTag("bing");
-        } else if (logo.equals("duck")) {
+        } else if (tag.equals("duck")) {
             webview.mySearch="duck";
             searchLogo.setImageResource(R.drawable.duckduckgo_18_icon);
             searchLogo.setTag("duck");
@@ -566,13 +566,13 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
      * Reads all history only to number the new row as count plus one, so four stored rows give
      * "5". The new row also goes first in the field lst, so isHas finds it on the next search.
      */
-    public void addshort(String undl) {
+    public void addshort(String text) {
         ArrayList<ShortModle> lst = new ArrayList<>();
         lst.clear();
         HistoryData db = new HistoryData(context);
         lst = db.getAllHistory();
-        db.insertHistory("", String.valueOf(lst.size()+1), undl.toString());
-        this.lst.add(0, new ShortModle(String.valueOf(lst.size()+1), "", undl.toString(), ""));
+        db.insertHistory("", String.valueOf(lst.size()+1), text.toString());
+        this.lst.add(0, new ShortModle(String.valueOf(lst.size()+1), "", text.toString(), ""));
 
     }
 
@@ -580,11 +580,11 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
      * Matches ignore case and surrounding spaces, so " Cats " equals "cats". An empty lst always
      * gives false.
      */
-    public boolean isHas(String undl) {
+    public boolean isHas(String text) {
         boolean has = false;
         if (lst.size() > 0) {
             for (int i = 0; i < lst.size(); i++) {
-                if (lst.get(i).getUrl().toLowerCase().trim().equals(undl.toLowerCase().trim())) {
+                if (lst.get(i).getUrl().toLowerCase().trim().equals(text.toLowerCase().trim())) {
                     has = true;
                     return has;
                 }
@@ -596,13 +596,13 @@ public class SearchRsult extends Fragment implements UpdateSearch, SearchAdaptor
 
 
     // Detect Language
-    private String detectLanguage(String lan){
+    private String detectLanguage(String text){
         // A one-slot array lets the listener write a result, since captured locals must be
         // effectively final. "en" stays if identification fails.
         final String[] detectLan = new String[1];
         detectLan[0] = "en";
         FirebaseNaturalLanguage.getInstance().getLanguageIdentification()
-                .identifyLanguage(lan)
+                .identifyLanguage(text)
                 .addOnSuccessListener(
                         new OnSuccessListener<String>() {
                             @Override

@@ -272,13 +272,13 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
 
 
             @Override
-            public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
 
-                if (b == true){
+                if (isChecked == true){
                     saveMode(true);
 
                 }
-                else  if (b == false){
+                else  if (isChecked == false){
 
                     saveMode(false);
 
@@ -296,15 +296,15 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
 
 
             @Override
-            public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
 
-                if (b == true){
+                if (isChecked == true){
 
 
                     saveDarkMode(true);
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
-                else  if (b == false){
+                else  if (isChecked == false){
 
 
                     saveDarkMode(false);
@@ -317,22 +317,22 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
         // nothing. The stored value is settled in onActivityResult under request code 2084.
         tube_Button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean b) {
-                if (b && !Settings.canDrawOverlays(SetingsOption.this)) {
+            public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked && !Settings.canDrawOverlays(SetingsOption.this)) {
                     Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                     // 2084 is the request code that onActivityResult matches.
                     startActivityForResult(myIntent,2084);
 
                 }
                 else {
-                    if (b == true) {
+                    if (isChecked == true) {
 
                         saveTubemode(true);
                         // Turning the mode on also asks the launcher for a home-screen shortcut.
                         // Turning it off only clears the flag and removes no shortcut.
                         addShourcut();
                      }
-                    else if (b == false) {
+                    else if (isChecked == false) {
 
                         saveTubemode(false);
 
@@ -345,17 +345,17 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
 
         adBlock_Button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
 
                 // Goes through PerManager.setAd, not this class's preference helpers; onCreate
                 // reads it back with PerManager.isAd.
-                if (b == true) {
+                if (isChecked == true) {
 
                     saveAd(true);
 
                 }
 
-                else if (b == false) {
+                else if (isChecked == false) {
 
                     saveAd(false);
 
@@ -374,12 +374,12 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
     /**
      * commit() writes synchronously, so a read right after it sees the new value.
      */
-    public void saveMode(boolean Mode) {
+    public void saveMode(boolean privateMode) {
 
 
         SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putBoolean(Name, Mode);
+        editor.putBoolean(Name, privateMode);
         editor.commit();
 
 
@@ -607,31 +607,31 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
      * updated. Unrecognised tags are still saved as given but show the "indi" icon.
      */
     @Override
-    public void searchTage(String tage) {
-        saveSearchMode(tage);
-        if(tage.equals("google")){
+    public void searchTage(String tag) {
+        saveSearchMode(tag);
+        if(tag.equals("google")){
             searchoption_img.setImageResource(R.drawable.google_op);
             searchoption_img.setTag("google");
 
         }
-        else if(tage.equals("yx")){
+        else if(tag.equals("yx")){
             searchoption_img.setImageResource(R.drawable.yendexsearch_op);
             searchoption_img.setTag("yx");
 
         }
-        else if(tage.equals("petal")){
+        else if(tag.equals("petal")){
             searchoption_img.setImageResource(R.drawable.petal_op);
             searchoption_img.setTag("petal");
 
         }
 
-        else if(tage.equals("bing")){
+        else if(tag.equals("bing")){
             searchoption_img.setImageResource(R.drawable.bing_18icon);
             searchoption_img.setTag("bing");
 
         }
 
-        else if(tage.equals("duck")){
+        else if(tag.equals("duck")){
             searchoption_img.setImageResource(R.drawable.duckduckgo_18_icon);
             searchoption_img.setTag("duck");
 
