@@ -18,8 +18,8 @@ public class BlockSite {
          ArrayList<SiteBlockModle> history= new ArrayList<>();
          // The new id is the current row count plus one. For example, three stored rows give id
          // "4".
-         String s=String.valueOf(dbHandler.getAllHistory().size()+1);
-        dbHandler.insertHistory(name,s,url,hostname);
+         String id=String.valueOf(dbHandler.getAllHistory().size()+1);
+        dbHandler.insertHistory(name,id,url,hostname);
     }
     public static ArrayList<SiteBlockModle> getAll(){
         return  dbHandler.getAllHistory();

@@ -48,8 +48,8 @@ public class InstaWindow {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View inflatedView = mInflater.inflate(R.layout.insta_window, null, false);
 
-        ImageButton dbutton = inflatedView.findViewById(R.id.is_download);
-        ImageButton sbutton = inflatedView.findViewById(R.id.is_share);
+        ImageButton downloadButton = inflatedView.findViewById(R.id.is_download);
+        ImageButton shareButton = inflatedView.findViewById(R.id.is_share);
         ProgressBar progressBar = inflatedView.findViewById(R.id.ista_progress);
 
         ImageView img = inflatedView.findViewById(R.id.is_image);
@@ -99,7 +99,7 @@ public class InstaWindow {
 
 
 
-        dbutton.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -153,7 +153,7 @@ public class InstaWindow {
 
 
         // Shares the media URL as plain text. The file itself is not shared.
-        sbutton.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -184,8 +184,8 @@ public class InstaWindow {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View inflatedView = mInflater.inflate(R.layout.insta_window, null, false);
 
-        ImageButton dbutton = inflatedView.findViewById(R.id.is_download);
-        ImageButton sbutton = inflatedView.findViewById(R.id.is_share);
+        ImageButton downloadButton = inflatedView.findViewById(R.id.is_download);
+        ImageButton shareButton = inflatedView.findViewById(R.id.is_share);
         ProgressBar progressBar = inflatedView.findViewById(R.id.ista_progress);
 
         ImageView img = inflatedView.findViewById(R.id.is_image);
@@ -217,7 +217,7 @@ public class InstaWindow {
                     .into(img);
         }
 
-        dbutton.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -260,7 +260,7 @@ public class InstaWindow {
         });
 
 
-        sbutton.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);

@@ -27,9 +27,9 @@ public class ResentTabMassage {
      * default, and reading savedSession.name would then throw.
      */
     public static void openResentTab(Activity context, View view){
-        Type listType = new TypeToken<ResentData>() {}.getType();
+        Type sessionType = new TypeToken<ResentData>() {}.getType();
         Gson gson = new Gson();
-        ResentData savedSession = gson.fromJson(PerManager.getResent(context), listType);
+        ResentData savedSession = gson.fromJson(PerManager.getResent(context), sessionType);
         String mTitle = savedSession.name;
         String mUrl = savedSession.url;
         Bitmap image = ResentImage.StringToBitMap(savedSession.image);

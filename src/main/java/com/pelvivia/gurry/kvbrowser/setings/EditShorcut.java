@@ -45,10 +45,10 @@ public class EditShorcut extends AppCompatActivity  implements Editshortwindow.U
      */
     public void getShortCut() {
         MyDBHandler db = new MyDBHandler(this);
-        ArrayList<ShortModle> contacts = db.getAllData();
-        adaptor = new EditshorcutAdaptor(this,contacts,getSupportFragmentManager(),"short");
+        ArrayList<ShortModle> shortcuts = db.getAllData();
+        adaptor = new EditshorcutAdaptor(this,shortcuts,getSupportFragmentManager(),"short");
         list.setAdapter(adaptor);
-        if (contacts.size()==0){
+        if (shortcuts.size()==0){
             list.setVisibility(View.GONE);
             help_shortcut.setVisibility(View.VISIBLE);
         }

@@ -52,8 +52,8 @@ public class EditshorcutAdaptor extends RecyclerView.Adapter<EditshorcutAdaptor.
     @Override
     public EditshorcutAdaptor.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View contactView = inflater.inflate(R.layout.edit_shortcut, parent, false);
-        return new EditshorcutAdaptor.ViewHolder(contactView);
+        View rowView = inflater.inflate(R.layout.edit_shortcut, parent, false);
+        return new EditshorcutAdaptor.ViewHolder(rowView);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class EditshorcutAdaptor extends RecyclerView.Adapter<EditshorcutAdaptor.
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                int id1 = menuItem.getItemId();
-                switch (id1) {
+                int itemId = menuItem.getItemId();
+                switch (itemId) {
                     case R.id.edit_short:
                         // The editor saves the row and then asks the host to rebuild the list.
                         fragmentManager.beginTransaction().add(R.id.editshort_frame, Editshortwindow.newInstance(list.get(position).getName(), list.get(position).getUrl(),list.get(position).getId()),"editWindow").addToBackStack("editWindow").commit();
