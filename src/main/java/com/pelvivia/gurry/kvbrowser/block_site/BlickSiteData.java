@@ -22,11 +22,11 @@ public class BlickSiteData extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "BlocksiteIndi.db";
 
-    public static final String HISTORY_TABLE = "blocksite";
-    public static final String CONTACTS_COLUMN_NAME = "name";
-    public static final String CONTACTS_COLUMN_ID = "id";
-    public static final String CONTACTS_COLUMN_URL = "url";
-    public static final String CONTACTS_COLUMN_HOSTNAME = "hostname";
+    public static final String BLOCKSITE_TABLE = "blocksite";
+    public static final String COLUMN_NAME = "name";
+    public static final String COLUMN_ID = "id";
+    public static final String COLUMN_URL = "url";
+    public static final String COLUMN_HOSTNAME = "hostname";
 
     public static final int DATABASE_VERSION = 1;
 
@@ -41,7 +41,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // The column order here must match the indices read in getAllHistory.
         db.execSQL(
-                "CREATE TABLE " + HISTORY_TABLE +
+                "CREATE TABLE " + BLOCKSITE_TABLE +
                         " (" + "id INTEGER PRIMARY KEY," + "name TEXT," + "url TEXT,"
                         + "hostname TEXT"  + ")"
         );
@@ -51,7 +51,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // On any version change the table is dropped and rebuilt, so every stored blocked site is
         // lost.
-        db.execSQL("DROP TABLE IF EXISTS " + HISTORY_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + BLOCKSITE_TABLE);
         onCreate(db);
     }
 
@@ -63,8 +63,8 @@ public class BlickSiteData extends SQLiteOpenHelper {
     public void deleteAllhistory() {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        // Deleting all entries in the history table
-        db.delete(HISTORY_TABLE, null, null);
+        // Deleting all entries in the blocksite table
+        db.delete(BLOCKSITE_TABLE, null, null);
     }
     /**
      * SQLite numbers the row itself, the highest id plus one: that is the id the caller passes
@@ -79,7 +79,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
         contentValues.put("url", url);
         contentValues.put("hostname", hostname);
 
-        return db.insert(HISTORY_TABLE, null, contentValues) != -1;
+        return db.insert(BLOCKSITE_TABLE, null, contentValues) != -1;
     }
 
     /**
@@ -87,7 +87,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
      */
     public Cursor getData(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        return db.rawQuery( "select * from " + HISTORY_TABLE + " where id="+id+"", null );
+        return db.rawQuery( "select * from " + BLOCKSITE_TABLE + " where id="+id+"", null );
     }
 
 
@@ -101,7 +101,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
         contentValues.put("url", url);
         contentValues.put("hostname", hostname);
 
-        db.update(HISTORY_TABLE, contentValues, "id = ? ", new String[] { Integer.toString(id) } );
+        db.update(BLOCKSITE_TABLE, contentValues, "id = ? ", new String[] { Integer.toString(id) } );
         return true;
     }
 
@@ -111,7 +111,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
     public Integer deleteHistory (Integer id)
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(HISTORY_TABLE,
+        return db.delete(BLOCKSITE_TABLE,
                 "id = ? ",
                 new String[] { Integer.toString(id) });
     }

@@ -19,9 +19,9 @@ public class BookMarkeData extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "BookmarkIndi.db";
 
     public static final String BOOKMARK_TABLE = "bookmark";
-    public static final String CONTACTS_COLUMN_ID = "id";
-    public static final String CONTACTS_COLUMN_NAME = "name";
-    public static final String CONTACTS_COLUMN_URL = "url";
+    public static final String COLUMN_ID = "id";
+    public static final String COLUMN_NAME = "name";
+    public static final String COLUMN_URL = "url";
 
     public static final int DATABASE_VERSION = 1;
 

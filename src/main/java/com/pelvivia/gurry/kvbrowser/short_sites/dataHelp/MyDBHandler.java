@@ -18,10 +18,10 @@ public class MyDBHandler extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "ShortcutIndi.db";
 
-    public static final String CONTACTS_TABLE = "shortcut";
-    public static final String CONTACTS_COLUMN_ID = "id";
-    public static final String CONTACTS_COLUMN_NAME = "name";
-    public static final String CONTACTS_COLUMN_URL = "url";
+    public static final String SHORTCUT_TABLE = "shortcut";
+    public static final String COLUMN_ID = "id";
+    public static final String COLUMN_NAME = "name";
+    public static final String COLUMN_URL = "url";
 
     public static final int DATABASE_VERSION = 1;
 
@@ -36,7 +36,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // The column order here must match the indices read in getAllData.
         db.execSQL(
-                "CREATE TABLE " + CONTACTS_TABLE +
+                "CREATE TABLE " + SHORTCUT_TABLE +
                         " (" + "id INTEGER PRIMARY KEY," + "name TEXT," + "url TEXT" + ")"
         );
     }
@@ -45,7 +45,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // On any version change the table is dropped and rebuilt, so every stored shortcut is
         // lost.
-        db.execSQL("DROP TABLE IF EXISTS " + CONTACTS_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + SHORTCUT_TABLE);
         onCreate(db);
     }
 
@@ -66,7 +66,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
         contentValues.put("name", name);
         contentValues.put("url", url);
 
-        db.insert(CONTACTS_TABLE, null, contentValues);
+        db.insert(SHORTCUT_TABLE, null, contentValues);
         return true;
     }
 
@@ -77,7 +77,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
         contentValues.put("name", name);
         contentValues.put("url", url);
 
-        db.update(CONTACTS_TABLE, contentValues, "id = ? ", new String[] { Integer.toString(id) } );
+        db.update(SHORTCUT_TABLE, contentValues, "id = ? ", new String[] { Integer.toString(id) } );
         return true;
     }
 
@@ -87,7 +87,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
     public Integer deleteContact(Integer id)
     {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(CONTACTS_TABLE,
+        return db.delete(SHORTCUT_TABLE,
                 "id = ? ",
                 new String[] { Integer.toString(id) });
     }
@@ -97,7 +97,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
         ArrayList<ShortModle> array_list = new ArrayList<ShortModle>();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res =  db.rawQuery( "select * from " + CONTACTS_TABLE, null );
+        Cursor res =  db.rawQuery( "select * from " + SHORTCUT_TABLE, null );
         // Indices 0 to 2 follow the CREATE TABLE order: id, name, url.
         while(res.moveToNext()){
             String id = res.getString(0);
