@@ -64,7 +64,7 @@ public class SettingsTest {
         screen.findViewById(R.id.adBlock_Button).performClick();
         screen.findViewById(R.id.privetmode_Button).performClick();
         assertTrue(PerManager.isAd());
-        assertTrue(prefs().getBoolean(SetingsOption.Name, false));
+        assertTrue(prefs().getBoolean(SetingsOption.PrivateMode, false));
 
         SetingsOption again = open();
         assertTrue(checked(again, R.id.adBlock_Button));

@@ -53,7 +53,7 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
     /**
      * Key for the private-mode flag, read by getPrivetMode and written by saveMode.
      */
-    public static final String Name = "privetmode";
+    public static final String PrivateMode = "privetmode";
     public static final String Phone = "phoneKey";
     public static final String Email = "emailKey";
     public static final String  Search = "search";
@@ -379,7 +379,7 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
 
         SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putBoolean(Name, privateMode);
+        editor.putBoolean(PrivateMode, privateMode);
         editor.commit();
 
 
@@ -539,7 +539,7 @@ public class SetingsOption extends BaseActivity implements UpdateSearch {
 
 
 
-        return sharedpreferences.getBoolean(Name, false);
+        return sharedpreferences.getBoolean(PrivateMode, false);
     }
 
     public void EditShotcut(View view) {
