@@ -39,7 +39,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // The column order here must match the indices read in getAllHistory.
+        // The column order here must match the indices read in getAllSites.
         db.execSQL(
                 "CREATE TABLE " + BLOCKSITE_TABLE +
                         " (" + "id INTEGER PRIMARY KEY," + "name TEXT," + "url TEXT,"
@@ -60,7 +60,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
         // Downgrades follow the same drop-and-recreate path.
         onUpgrade(db, oldVersion, newVersion);
     }
-    public void deleteAllhistory() {
+    public void deleteAllSites() {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Deleting all entries in the blocksite table
@@ -70,7 +70,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
      * SQLite numbers the row itself, the highest id plus one: that is the id the caller passes
      * until a row is deleted, and a free one after. Returns false when the row is not stored.
      */
-    public boolean insertHistory  (String name,String id,String url,
+    public boolean insertSite  (String name,String id,String url,
                                    String hostname)
     {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -91,7 +91,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
     }
 
 
-    public boolean updateHistory (Integer id, String name, String url, String hostname)
+    public boolean updateSite (Integer id, String name, String url, String hostname)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
@@ -108,7 +108,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
     /**
      * Returns how many rows were removed. This is 0 when no row has that id.
      */
-    public Integer deleteHistory (Integer id)
+    public Integer deleteSite (Integer id)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete(BLOCKSITE_TABLE,
@@ -118,7 +118,7 @@ public class BlickSiteData extends SQLiteOpenHelper {
 
 
 
-    public ArrayList<SiteBlockModle> getAllHistory()
+    public ArrayList<SiteBlockModle> getAllSites()
     {
         ArrayList<SiteBlockModle> array_list = new ArrayList<SiteBlockModle>();
 

@@ -18,16 +18,16 @@ public class BlockSite {
          ArrayList<SiteBlockModle> history= new ArrayList<>();
          // The new id is the current row count plus one. For example, three stored rows give id
          // "4".
-         String id=String.valueOf(dbHandler.getAllHistory().size()+1);
-        dbHandler.insertHistory(name,id,url,hostname);
+         String id=String.valueOf(dbHandler.getAllSites().size()+1);
+        dbHandler.insertSite(name,id,url,hostname);
     }
     public static ArrayList<SiteBlockModle> getAll(){
-        return  dbHandler.getAllHistory();
+        return  dbHandler.getAllSites();
     }
     public static void delete( int id ){
-        dbHandler.deleteHistory(id);
+        dbHandler.deleteSite(id);
     }
     public static void deleteAll(){
-        dbHandler.deleteAllhistory();
+        dbHandler.deleteAllSites();
     }
 }
