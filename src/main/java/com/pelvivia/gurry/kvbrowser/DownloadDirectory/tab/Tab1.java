@@ -35,7 +35,7 @@ public class Tab1 extends Fragment {
      */
     final String MEDIA_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"+folderName+"/Indi Browser/";
 
-  private ArrayList<HashMap<String, String>> songsList;
+  private ArrayList<HashMap<String, String>> mediaList;
   LinearLayout noitoms;
   FragmentManager fragmentManager;
 
@@ -62,22 +62,22 @@ public class Tab1 extends Fragment {
 
         // Each entry is a map with "file_path" and "file_name" keys, which the adapter and click
         // handler read.
-        songsList = getPlayList(MEDIA_PATH);
+        mediaList = getPlayList(MEDIA_PATH);
 
-        if (songsList.size() != 0) {
+        if (mediaList.size() != 0) {
             noitoms.setVisibility(View.GONE);
-            mpThreeAdaptor = new MpThreeAdaptor(context, R.layout.mptree_itom, songsList);
+            mpThreeAdaptor = new MpThreeAdaptor(context, R.layout.mptree_itom, mediaList);
             listView.setAdapter(mpThreeAdaptor);
         }else {
             noitoms.setVisibility(View.VISIBLE);
         }
 
-        // position indexes songsList directly, so the adapter must show the list in this same
+        // position indexes mediaList directly, so the adapter must show the list in this same
         // order.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //on click event listener
-                new FileAction(context,fragmentManager,songsList.get(position).get("file_path"));
+                new FileAction(context,fragmentManager,mediaList.get(position).get("file_path"));
             }
         });
         return view;
@@ -114,11 +114,11 @@ public class Tab1 extends Fragment {
                     // filter for video files
                     else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp"))
                     {
-                        HashMap<String, String> song = new HashMap<String, String>();
+                        HashMap<String, String> mediaEntry = new HashMap<String, String>();
                         // The key names must match what MpThreeAdaptor and onItemClick look up.
-                        song.put("file_path", file.getAbsolutePath()); //absolute path
-                        song.put("file_name", file.getName());
-                        mPlayList.add(song);
+                        mediaEntry.put("file_path", file.getAbsolutePath()); //absolute path
+                        mediaEntry.put("file_name", file.getName());
+                        mPlayList.add(mediaEntry);
                     }
                 }
             }

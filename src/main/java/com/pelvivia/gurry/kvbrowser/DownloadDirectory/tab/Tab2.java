@@ -37,7 +37,7 @@ public class Tab2 extends Fragment {
      */
     final String MEDIA_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"+folderName+"/Indi Browser/";
 
-    private ArrayList<HashMap<String, String>> songsList;
+    private ArrayList<HashMap<String, String>> mediaList;
     LinearLayout noitoms;
 
     public static Tab2 newInstance(String param1, String param2) {
@@ -64,22 +64,22 @@ public class Tab2 extends Fragment {
 
         // Each entry holds "file_path" and "file_name", which the adapter and the click handler
         // read.
-        songsList = getPlayList(MEDIA_PATH);
+        mediaList = getPlayList(MEDIA_PATH);
 
-        if (songsList.size() != 0) {
+        if (mediaList.size() != 0) {
             noitoms.setVisibility(View.GONE);
-            mpThreeAdaptor = new MpThreeAdaptor(context, R.layout.mptree_itom, songsList);
+            mpThreeAdaptor = new MpThreeAdaptor(context, R.layout.mptree_itom, mediaList);
             listView.setAdapter(mpThreeAdaptor);
         }else {
             noitoms.setVisibility(View.VISIBLE);
         }
 
-        // position indexes songsList directly, so the adapter must keep the list's order.
+        // position indexes mediaList directly, so the adapter must keep the list's order.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The parent fragment manager is looked up at click time, while the fragment is
                 // attached.
-                new FileAction(context,getParentFragmentManager(),songsList.get(position).get("file_path"));
+                new FileAction(context,getParentFragmentManager(),mediaList.get(position).get("file_path"));
                 //on click event listener
             }
         });
@@ -115,11 +115,11 @@ public class Tab2 extends Fragment {
                     // filter for .jpg
                     else if (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg")) // check for .jpg ext.
                     {
-                        HashMap<String, String> song = new HashMap<String, String>();
+                        HashMap<String, String> mediaEntry = new HashMap<String, String>();
                         // These key names must match what MpThreeAdaptor and onItemClick look up.
-                        song.put("file_path", file.getAbsolutePath()); //absolute path
-                        song.put("file_name", file.getName());
-                        mPlayList.add(song);
+                        mediaEntry.put("file_path", file.getAbsolutePath()); //absolute path
+                        mediaEntry.put("file_name", file.getName());
+                        mPlayList.add(mediaEntry);
                     }
                 }
             }

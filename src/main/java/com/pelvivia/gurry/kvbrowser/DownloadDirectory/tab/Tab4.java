@@ -49,7 +49,7 @@ public class Tab4 extends Fragment {
     /**
      * Each load starts from an empty list, so loading twice on one instance repeats no entries.
      */
-    private ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+    private ArrayList<HashMap<String, String>> mediaList = new ArrayList<HashMap<String, String>>();
     ImageButton back;
     LinearLayout noitoms;
     FragmentManager fragmentManager;
@@ -111,7 +111,7 @@ public class Tab4 extends Fragment {
         return view;
     }
     public void getData(){
-        songsList.clear();
+        mediaList.clear();
         // "WATREE" holds the granted tree URI as a string, and an empty value means none has been
         // granted yet.
         sharedPreferences = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
@@ -144,14 +144,14 @@ public class Tab4 extends Fragment {
         File[] files = file.listFiles();
         if (files != null) {
             for (File statusFile : files) {
-                HashMap<String,String> song = new HashMap<String, String>();
+                HashMap<String,String> mediaEntry = new HashMap<String, String>();
                 // Only .jpg, .gif and .mp4 are listed, and the suffix match is case-sensitive.
                 if (statusFile.getName().endsWith(".jpg") || statusFile.getName().endsWith(".gif") || statusFile.getName().endsWith(".mp4")){
                     if(!whatsAppFilesImages.contains(statusFile)){
-                        song.put("file_path", statusFile.getAbsolutePath());
+                        mediaEntry.put("file_path", statusFile.getAbsolutePath());
                     }
-                    song.put("file_name", statusFile.getName());
-                    songsList.add(song);
+                    mediaEntry.put("file_name", statusFile.getName());
+                    mediaList.add(mediaEntry);
                 }
             }
         }
@@ -167,17 +167,17 @@ public class Tab4 extends Fragment {
                 // one list.
                 if (statusFile.getName().endsWith(".jpg") || statusFile.getName().endsWith(".gif") || statusFile.getName().endsWith(".mp4")) {
                     if(!whatsAppFilesImages.contains(statusFile)){
-                        HashMap<String,String> song = new HashMap<String, String>();
-                        song.put("file_path", statusFile.getAbsolutePath());
-                        song.put("file_name", statusFile.getName());
-                        songsList.add(song);
+                        HashMap<String,String> mediaEntry = new HashMap<String, String>();
+                        mediaEntry.put("file_path", statusFile.getAbsolutePath());
+                        mediaEntry.put("file_name", statusFile.getName());
+                        mediaList.add(mediaEntry);
                     }
                 }
             }
         }
         // The adapter is replaced rather than updated, and the empty view follows its count.
         noitoms.setVisibility(View.GONE);
-        adaptor = new ImageAdaptor(context,R.layout.st_recyclerview_image_item,songsList,fragmentManager);
+        adaptor = new ImageAdaptor(context,R.layout.st_recyclerview_image_item,mediaList,fragmentManager);
         listView.setAdapter(adaptor);
         if(adaptor.getCount()== 0){
             noitoms.setVisibility(View.VISIBLE);
@@ -256,13 +256,13 @@ public class Tab4 extends Fragment {
                     if(!fromSdcard[i].getUri().toString().contains(".nomedia")){
                         Log.e("path:", fromSdcard[i].getUri().toString());
                         Log.e("path:", fromSdcard[i].getUri().toString());
-                        HashMap<String,String> song = new HashMap<String, String>();
-                        song.put("file_path", fromSdcard[i].getUri().toString());
-                        song.put("file_name", fromSdcard[i].getName());
-                        songsList.add(song);
+                        HashMap<String,String> mediaEntry = new HashMap<String, String>();
+                        mediaEntry.put("file_path", fromSdcard[i].getUri().toString());
+                        mediaEntry.put("file_name", fromSdcard[i].getName());
+                        mediaList.add(mediaEntry);
 
                         noitoms.setVisibility(View.GONE);
-                        adaptor = new ImageAdaptor(context,R.layout.st_recyclerview_image_item,songsList,fragmentManager);
+                        adaptor = new ImageAdaptor(context,R.layout.st_recyclerview_image_item,mediaList,fragmentManager);
                         listView.setAdapter(adaptor);
                         if(adaptor.getCount()== 0){
                             noitoms.setVisibility(View.VISIBLE);
@@ -297,20 +297,20 @@ public class Tab4 extends Fragment {
                     for (int f = 0; f < contents.length; f++) {
                         Log.e("path:", "" + contents[f].getPath());
                         File statusFile = contents[f];
-                        HashMap<String,String> song = new HashMap<String, String>();
-                        song.put("file_path", statusFile.getAbsolutePath());
-                        song.put("file_name", statusFile.getName());
-                        songsList.add(song);
+                        HashMap<String,String> mediaEntry = new HashMap<String, String>();
+                        mediaEntry.put("file_path", statusFile.getAbsolutePath());
+                        mediaEntry.put("file_name", statusFile.getName());
+                        mediaList.add(mediaEntry);
 
                         noitoms.setVisibility(View.GONE);
-                        adaptor = new ImageAdaptor(context,R.layout.st_recyclerview_image_item,songsList,fragmentManager);
+                        adaptor = new ImageAdaptor(context,R.layout.st_recyclerview_image_item,mediaList,fragmentManager);
                         listView.setAdapter(adaptor);
                     }
                 }
             }
             // Only the empty case is set here, since the loop already hides the empty view once an
             // entry is added.
-            if(songsList.size() == 0){
+            if(mediaList.size() == 0){
                 noitoms.setVisibility(View.VISIBLE);
             }
         }
