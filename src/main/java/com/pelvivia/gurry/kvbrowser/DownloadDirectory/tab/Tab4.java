@@ -124,11 +124,11 @@ public class Tab4 extends Fragment {
                     askPermission();
                 }else{
                     Log.e("Enter in storege 10",">>>>>>>>>>>>>>>>>>>>>>>> true");
-                    callActivity();
+                    loadStatusFiles();
                 }
             }else{
                 // A tree was granted earlier, so read from it without asking again.
-                callActivity();
+                loadStatusFiles();
             }
         }else{
             setBasicWhatsApp();
@@ -246,7 +246,7 @@ public class Tab4 extends Fragment {
      * API 29+ reads the saved document tree. Below that it reads the first status folder that
      * exists.
      */
-    public void callActivity(){
+    public void loadStatusFiles(){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             DocumentFile[] fromSdcard = getFromSdcard();
             if(fromSdcard != null) {
@@ -385,10 +385,10 @@ public class Tab4 extends Fragment {
                 e.printStackTrace();
             }
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            // Saved before callActivity so that getFromSdcard can read it.
+            // Saved before loadStatusFiles so that getFromSdcard can read it.
             editor.putString("WATREE", treeUri.toString());
             editor.apply();
-            callActivity();
+            loadStatusFiles();
         }
     }
 }
