@@ -43,20 +43,20 @@ public class ResentTabMassage {
         Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.getView();
         snackBarView.setPadding(0, 0, 0, 0);
         //We call all the stuff from the customView like textview,button.
-        ImageButton close = (ImageButton) custom_view.findViewById(R.id.open);
+        ImageButton open = (ImageButton) custom_view.findViewById(R.id.open);
         TextView title = (TextView) custom_view.findViewById(R.id.title);
         TextView url = (TextView) custom_view.findViewById(R.id.url);
         LinearLayout tab_layout = (LinearLayout) custom_view.findViewById(R.id.tab_layout);
-        ImageView profile_image = (ImageView) custom_view.findViewById(R.id.imageView);
+        ImageView page_image = (ImageView) custom_view.findViewById(R.id.imageView);
         // The saved page image replaces the layout's logo; a session saved without one keeps it.
         if (image != null) {
-            profile_image.setImageBitmap(image);
+            page_image.setImageBitmap(image);
         }
 
 
         title.setText(mTitle);
         url.setText(mUrl);
-        close.setOnClickListener(new View.OnClickListener() {
+        open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(new Intent(context, webview.class).putExtra("EXTRA_SESSION_ID", mUrl));
