@@ -32,7 +32,7 @@ public class InstaClint {
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(getRequestHeader())
+                .client(getHttpClient())
                 .build();
 
 
@@ -43,7 +43,7 @@ public class InstaClint {
      * Logs full request and response bodies. Connect, write and read timeouts are each 1000
      * seconds.
      */
-    private static OkHttpClient getRequestHeader() {
+    private static OkHttpClient getHttpClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return new OkHttpClient.Builder()
