@@ -24,13 +24,13 @@ import java.util.List;
 public class FloatingPageradaptor extends PagerAdapter {
     Context context;
     LayoutInflater layoutInflater;
-    List<TagModle> listItemCount;
+    List<TagModle> items;
 
 
 
-    public FloatingPageradaptor(Context context, List<TagModle> listItemCount) {
+    public FloatingPageradaptor(Context context, List<TagModle> items) {
         this.context=context;
-        this.listItemCount=listItemCount;
+        this.items=items;
         layoutInflater=(LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 
 
@@ -38,7 +38,7 @@ public class FloatingPageradaptor extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return listItemCount.size();
+        return items.size();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FloatingPageradaptor extends PagerAdapter {
         // isViewFromObject compares against.
         container.addView(view);
         Log.w("Floating data","===================================="+FloatingData.tabtada.size());
-        wvWebBrouser.loadUrl(listItemCount.get(position).getUrl());
+        wvWebBrouser.loadUrl(items.get(position).getUrl());
 
         return view;
     }

@@ -38,7 +38,7 @@ public class ImageAdaptor extends ArrayAdapter {
     View row;
     Context context;
     ProgressDialog progressDialog;
-    List listItemCount;
+    List items;
     String strDate;
     private PopupWindow popupWindow;
     String qulity;
@@ -64,7 +64,7 @@ public class ImageAdaptor extends ArrayAdapter {
         }
     }
 
-    public void setListItemCount(List listItemCount) {
+    public void setItems(List items) {
     }
 
     @NonNull

@@ -28,25 +28,25 @@ public class MpThreeAdaptor extends ArrayAdapter {
     Context context;
     TextView name;
     ProgressDialog progressDialog;
-    ArrayList<HashMap<String, String>> listItemCount;
+    ArrayList<HashMap<String, String>> items;
     FragmentManager fragmentManager;
 
     public MpThreeAdaptor(Context context, int textViewResourceId, ArrayList<HashMap<String, String>> objects) {
         super(context, textViewResourceId);
         this.context = context;
-        this.listItemCount = objects;
+        this.items = objects;
     }
 
     @Override
     public int getCount() {
-        if (listItemCount != null) {
-            return listItemCount.size();
+        if (items != null) {
+            return items.size();
         } else {
             return 10;
         }
     }
 
-    public void setListItemCount(List listItemCount) {
+    public void setItems(List items) {
 
 
     }
@@ -60,27 +60,27 @@ public class MpThreeAdaptor extends ArrayAdapter {
         final ImageView mpTreeImage = row.findViewById(R.id.fileimage);
         // "file_name" must be present, or endsWith throws. The suffix checks are case-sensitive,
         // so "clip.MP4" matches no branch and keeps the layout's default image.
-        if (listItemCount.get(position).get("file_name").endsWith(".mp4")) {
+        if (items.get(position).get("file_name").endsWith(".mp4")) {
 
             // Glide decodes a still image from the video file for the thumbnail.
-            Glide.with(context).load(listItemCount.get(position).get("file_path")).into(mpTreeImage);
-        } else if (listItemCount.get(position).get("file_name").endsWith(".jpg") | listItemCount.get(position).get("file_name").endsWith(".jpeg") | listItemCount.get(position).get("file_name").endsWith(".gif")) {
+            Glide.with(context).load(items.get(position).get("file_path")).into(mpTreeImage);
+        } else if (items.get(position).get("file_name").endsWith(".jpg") | items.get(position).get("file_name").endsWith(".jpeg") | items.get(position).get("file_name").endsWith(".gif")) {
             // The single | evaluates all three suffix checks, but the result is the same as with
             // ||.
-            Glide.with(context).load(listItemCount.get(position).get("file_path")).into(mpTreeImage);
+            Glide.with(context).load(items.get(position).get("file_path")).into(mpTreeImage);
 
-        } else if (listItemCount.get(position).get("file_name").endsWith(".mp3") || listItemCount.get(position).get("file_name").endsWith(".m4a")) {
+        } else if (items.get(position).get("file_name").endsWith(".mp3") || items.get(position).get("file_name").endsWith(".m4a")) {
             // Audio files have no picture of their own, so the app logo stands in.
             mpTreeImage.setImageResource(R.drawable.logo);
 
 
-        } else if (listItemCount.get(position).get("file_name").endsWith(".apk")) {
+        } else if (items.get(position).get("file_name").endsWith(".apk")) {
             // APK files get a fixed package icon.
             mpTreeImage.setImageResource(R.drawable.apkfile);
 
 
         }
-        fileName.setText(listItemCount.get(position).get("file_name"));
+        fileName.setText(items.get(position).get("file_name"));
 
 
         return row;

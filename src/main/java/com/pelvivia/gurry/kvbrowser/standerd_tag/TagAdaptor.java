@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class TagAdaptor extends ArrayAdapter {
     private List<TagModle> mDataset = new ArrayList<>();
-    List listItemCount;
+    List items;
     ProgressDialog progressDialog;
     View row;
     private ProgressDialog dialog;
@@ -67,6 +67,6 @@ public class TagAdaptor extends ArrayAdapter {
         return row;
     }
 
-    public void setListItemCount(List listItemCount) {
+    public void setItems(List items) {
     }
 }
