@@ -232,7 +232,7 @@ public class HomeScreen extends BaseActivity implements AddShortCut.TextClicked,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        if (requestCode == AlartBox.MY_PERMISSIONS_REQUEST_READ_CONTACTS && granted) {
+        if (requestCode == AlartBox.REQUEST_LOCATION_PERMISSION && granted) {
             startWeather();
         }
         // The search panel's microphone asks with the same code; only a storage refusal is explained.

@@ -16,7 +16,7 @@ public class AlartBox {
      * The activity's permission-result callback receives this code, so the code it checks must
      * equal this value.
      */
-    public static int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 501;
+    public static int REQUEST_LOCATION_PERMISSION = 501;
 
     /**
      * Dialog cannot be dismissed by back or outside tap; only the positive button requests the
@@ -32,7 +32,7 @@ public class AlartBox {
                 .setInverseBackgroundForced(true)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        activity.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                        activity.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
                         dialog.cancel();
                     }
                 })
