@@ -146,8 +146,8 @@ public class ScreensTest {
     @Test
     public void shortcutsAreEditedAndDeleted() {
         MyDBHandler store = new MyDBHandler(app());
-        store.insertContact("alpha", "1", "https://a.example/");
-        store.insertContact("beta", "2", "https://b.example/");
+        store.insertShortcut("alpha", "1", "https://a.example/");
+        store.insertShortcut("beta", "2", "https://b.example/");
         homeMenu(R.id.setings);
         next(SetingsOption.class).findViewById(R.id.edit_ShortcutMenu).performClick();
         ActivityController<EditShorcut> shortcuts = Robolectric.buildActivity(EditShorcut.class, shadowOf(app()).getNextStartedActivity()).setup();

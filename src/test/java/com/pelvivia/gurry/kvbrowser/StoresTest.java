@@ -40,15 +40,15 @@ public class StoresTest {
     public void speedDialKeepsChangesAndRemoves() {
         MyDBHandler db = new MyDBHandler(context);
         for (String site : new String[]{"a", "b", "c"}) {
-            db.insertContact(site.toUpperCase(), String.valueOf(db.getAllData().size() + 1), site);
+            db.insertShortcut(site.toUpperCase(), String.valueOf(db.getAllData().size() + 1), site);
         }
-        db.updateContact(1, "A2", "a2");
-        db.deleteContact(2);
-        db.insertContact("D", String.valueOf(db.getAllData().size() + 1), "d");
+        db.updateShortcut(1, "A2", "a2");
+        db.deleteShortcut(2);
+        db.insertShortcut("D", String.valueOf(db.getAllData().size() + 1), "d");
         ArrayList<ShortModle> rows = db.getAllData();
         assertEquals("a2 c d", urls(rows));
         assertEquals("A2", rows.get(0).getName());
-        db.deleteContact(Integer.valueOf(rows.get(2).getId()));
+        db.deleteShortcut(Integer.valueOf(rows.get(2).getId()));
         assertEquals("a2 c", urls(db.getAllData()));
     }
 

@@ -117,7 +117,7 @@ public class BlockSiteAdaptor extends RecyclerView.Adapter<BlockSiteAdaptor.View
                         MyDBHandler myDBHandler=new MyDBHandler(context);
                         // Ids are held as strings; Integer.valueOf throws NumberFormatException on
                         // a non-numeric id. The stored row is deleted before the list entry.
-                        myDBHandler.deleteContact(Integer.valueOf(id));
+                        myDBHandler.deleteShortcut(Integer.valueOf(id));
                         removeAt(position);
                         break;
 

@@ -121,7 +121,7 @@ public class Editshortwindow extends Fragment {
      */
     public void editShort(String id,String url, String title) {
         MyDBHandler db = new MyDBHandler(context);
-        db.updateContact(Integer.valueOf(id),title,url);
+        db.updateShortcut(Integer.valueOf(id),title,url);
         mCallback.updateShotcut();
         fragmentManager.beginTransaction().remove(this).commit();
 

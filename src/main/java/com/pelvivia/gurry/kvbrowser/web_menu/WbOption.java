@@ -477,7 +477,7 @@ public class WbOption {
                 String newId = String.valueOf(shortcuts.size() + 1);
                 Log.w("shortcutAdd", "=title" + webView.getTitle() + " id===" + newId + " link==" + webView.getUrl() + "=============");
                 if (!TextUtils.isEmpty(webView.getTitle()) && webView.getTitle().toString() != null) {
-                    db.insertContact(webView.getTitle(), newId, webView.getUrl());
+                    db.insertShortcut(webView.getTitle(), newId, webView.getUrl());
                 }
                 popupWindow.dismiss();
             }

@@ -105,7 +105,7 @@ public class EditshorcutAdaptor extends RecyclerView.Adapter<EditshorcutAdaptor.
                         break;
                     case R.id.delete_short:
                         MyDBHandler myDBHandler=new MyDBHandler(context);
-                        myDBHandler.deleteContact(Integer.valueOf(id));
+                        myDBHandler.deleteShortcut(Integer.valueOf(id));
                         removeAt(position);
                         break;
 

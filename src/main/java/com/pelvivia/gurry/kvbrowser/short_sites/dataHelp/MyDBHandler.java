@@ -59,7 +59,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
      * SQLite numbers the row itself, the highest id plus one: that is the id the caller passes
      * until a row is deleted, and a free one after.
      */
-    public boolean insertContact(String name, String id, String url)
+    public boolean insertShortcut(String name, String id, String url)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
@@ -70,7 +70,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
         return true;
     }
 
-    public boolean updateContact(Integer id, String name, String url)
+    public boolean updateShortcut(Integer id, String name, String url)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
@@ -84,7 +84,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
     /**
      * Returns how many rows were removed. This is 0 when no row has that id.
      */
-    public Integer deleteContact(Integer id)
+    public Integer deleteShortcut(Integer id)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete(SHORTCUT_TABLE,

@@ -87,7 +87,7 @@ public class AddShortCut extends Fragment {
         // The second stored field is the current row count plus one, as text. With 3 rows saved it
         // is "4".
         String listCount =String.valueOf(db.getAllData().size()+1);
-        db.insertContact(title.getText().toString(),listCount, url.getText().toString());
+        db.insertShortcut(title.getText().toString(),listCount, url.getText().toString());
         // mCallback is set in onAttach, so this must run while attached. The host refreshes before
         // the inputs are cleared.
         mCallback.updateShotcut();
