@@ -423,13 +423,13 @@ public class webview extends BaseActivity implements FindInPage, DeleteListioner
 
     @Override
     public void instaMedia(String instaData, String image, String formet) {
-        InstaWindow.d.dismiss();
+        InstaWindow.loaderDialog.dismiss();
         InstaWindow.window(this, webView, instaData, image, formet);
     }
 
     @Override
     public void error(String msg) {
-        InstaWindow.d.dismiss();
+        InstaWindow.loaderDialog.dismiss();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -328,11 +328,11 @@ public class WebviewTest {
         webview w = open("https://www.instagram.com/p/abc/?igsh=1");
         finish(w);
         w.insta_download.performClick();
-        assertTrue(InstaWindow.d.isShowing());
+        assertTrue(InstaWindow.loaderDialog.isShowing());
         HomeScreenTest.until(() -> InstaWindow.mypopupWindow != null);
         assertEquals("www.instagram.com/p/abc/?__a=1&__d=dis", TestServer.nextRequest());
         assertTrue(InstaWindow.mypopupWindow.isShowing());
-        assertFalse(InstaWindow.d.isShowing());
+        assertFalse(InstaWindow.loaderDialog.isShowing());
         // The picture is saved under its own name, without the query.
         InstaWindow.mypopupWindow.getContentView().findViewById(R.id.is_download).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -345,7 +345,7 @@ public class WebviewTest {
         webview w = open("https://www.instagram.com/p/abc/");
         finish(w);
         w.insta_download.performClick();
-        HomeScreenTest.until(() -> !InstaWindow.d.isShowing());
+        HomeScreenTest.until(() -> !InstaWindow.loaderDialog.isShowing());
         assertEquals("www.instagram.com/p/abc/?__a=1&__d=dis", TestServer.nextRequest());
         assertEquals("Some thing went wrong", ShadowToast.getTextOfLatestToast());
         assertNull(InstaWindow.mypopupWindow);

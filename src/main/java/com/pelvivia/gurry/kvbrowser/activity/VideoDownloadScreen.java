@@ -169,7 +169,7 @@ public class VideoDownloadScreen extends BaseActivity {
     public void runInsta(String url){
 
 
-        InstaClint.getClient().getChat(url).enqueue(new Callback<ResponseBody>() {
+        InstaClint.getClient().downloadPost(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 public class InstaWindow {
     public static PopupWindow mypopupWindow;
     public static AlertDialog.Builder instaProgressbar;
-    public static AlertDialog d;
+    public static AlertDialog loaderDialog;
 
     /**
      * url is the media file to download and share, and image is the preview used for videos.
@@ -291,7 +291,7 @@ public class InstaWindow {
     }
 
     /**
-     * Each call builds and shows a new loader dialog and keeps it in d for later dismissal,
+     * Each call builds and shows a new loader dialog and keeps it in loaderDialog for later dismissal,
      * replacing any earlier reference.
      */
     public static void showLoader(Activity activity) {
@@ -299,8 +299,8 @@ public class InstaWindow {
         View view = activity.getLayoutInflater().inflate(R.layout.insta_loader, null);
         instaProgressbar.setView(view);
 
-        d = instaProgressbar.create();
-        d.show();
+        loaderDialog = instaProgressbar.create();
+        loaderDialog.show();
     }
 
 

@@ -17,7 +17,7 @@ public interface InstaInterface {
     @Streaming
     @FormUrlEncoded
     @POST("download_post")
-    Call<ResponseBody> getChat(
+    Call<ResponseBody> downloadPost(
             @Field("post_or_url") String link
     );
 }
